@@ -27,7 +27,7 @@ ImageIcon Cpic = new ImageIcon(classLoader.getResource("jalsalor/resources/C.jpg
 ImageIcon Npic = new ImageIcon(classLoader.getResource("jalsalor/resources/N.jpg"));
 ImageIcon[] moon = new ImageIcon[9];
 int[] maxNum = { 18,12,7,5,6,15 };
-int[][][] table = { { { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0 }, { } }, { { 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, -1 }, { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1 } }, { { 1, 1, 1, 1, 1, 1, 1, 0, -1 }, { 1, 1, 1, 1, 0, -1, -1 } }, { { 0,0,1,-1 }, { 0, 0, 0,1, -1, -1 } }, { { 1, 1, 1, 0, -1 }, { 1, 1, 1,1 , 0, -1, -1 } } };
+int[][][] table = { { { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0 }, { } }, { { 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, -1 }, { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, -1 } }, { { 1, 1, 1, 1, 1, 0, -1 }, { 1, 1, 1, 1, 1, 1, 0, -1 } }, { { 0,0,1,-1 }, { 0, 0, 0,1, -1, -1 } }, { { 1, 1, 1, 0, -1 }, { 1, 1, 1,1 , 0, -1, -1 } } };
 String[] pattern = { "  M M M M M M M M M   ",
 					"  M M M M M M M M C   ",
 					"                      ",
