@@ -47,17 +47,18 @@ import javax.swing.border.LineBorder;
  */
 public class HIC extends JFrame implements ActionListener {
 	private Prefs prefs;
-	private JDialog srch=new JDialog();
+	JDialog srch=new JDialog();
 	private AboutBox aboutBox;
 	private Converter convert=new Converter();
 	Slider slider=new Slider();
-	private Planets planets=new Planets();
+	Planets planets=new Planets();
 	private JFrame mWindow=new JFrame();
-	private JFrame dWindow=new JFrame();
+	JFrame dWindow=new JFrame();
 	private JMenuBar mb=new JMenuBar();
 	private JMenu optionsMenu=new JMenu("Options");
 	private JMenuItem optionItem=new JMenuItem();
 	private JMenuItem prefItem=new JMenuItem();
+	private JMenuItem convertItem=new JMenuItem();
 	private JMenuItem aboutItem=new JMenuItem();
 	private JMenuItem quitItem=new JMenuItem();
 	private JMenu calendarMenu=new JMenu("Canons");
@@ -85,9 +86,9 @@ public class HIC extends JFrame implements ActionListener {
 	private JPanel top=new JPanel();
 	private JPanel dBottom2=new JPanel(); 
 	private JPanel[] dExtra3=new JPanel[3];
-	private JCheckBox sW=new JCheckBox("Search Wuku"); // "Wuku" -- Balinese weekday system
+	JCheckBox sW=new JCheckBox("Search Wuku"); // "Wuku" -- Balinese weekday system
 	JCheckBox plan=new JCheckBox("Planets");
-	private JCheckBox tool=new JCheckBox("Time");
+	JCheckBox tool=new JCheckBox("Time");
 	private JLabel ky=new JLabel("Kaliyuga",SwingConstants.CENTER);
 	private JLabel vi=new JLabel("Vikrama",SwingConstants.CENTER);
 	private JLabel sa=new JLabel("Saka",SwingConstants.CENTER);
@@ -401,7 +402,8 @@ public class HIC extends JFrame implements ActionListener {
 					YearStuff(kaliyuga);
 					dirty=false;
 				}
-			} else if (e.getSource() == aboutItem) {
+			} else if (e.getSource()==convertItem) convert.setVisible(true);
+			else if (e.getSource() == aboutItem) {
 				if (aboutBox == null) aboutBox = new AboutBox();
 				aboutBox.setResizable(false);
 				aboutBox.setVisible(true);
@@ -442,54 +444,34 @@ public class HIC extends JFrame implements ActionListener {
 				if (tool.isSelected()){
 					slider.setVisible(true);
 					// Converts the sunrise shift into minutes past midnight from 6:00 (360
-					// minutes), at 1400 minutes per day unit.
-					int sr=(int) (360-sunrise*1400+0.5);
+					// minutes), at 1440 minutes per day unit.
+					int sr=(int) (360-sunrise*1440+0.5);
 					slider.sunriseLabel.setText(String.format("Sunrise at %2d:%2d",sr/60,sr%60));
 				} else slider.setVisible(false);
 				// The bija flag applies only to the first canon from the breakpoint onward.
-				boolean b=(calendar==0 && kaliyuga>bijaBreakpoint);
+				boolean b=(calendar==0 && kaliyuga>=bijaBreakpoint);
 				slider.setParam(gLat, calendar, kYDay-sunrise,b,trueMean);
 			}
 		}
 	};
-	private WindowListener wl=new WindowAdapter() {
-		public void windowClosing(WindowEvent e) {
-			dWindow.setVisible(false);
-			srch.setVisible(false);
-			planets.setVisible(false);
-			slider.setVisible(false);
-		}
-		public void windowIconified(WindowEvent e) {
-			slider.setVisible(false);
-			planets.setVisible(false);
-			srch.setVisible(false);
-		}
-		public void windowDeiconified(WindowEvent e) {
-			if (tool.isSelected()) {
-				slider.setVisible(true);
-				int sr=(int) (360-sunrise*1400+0.5);
-				slider.sunriseLabel.setText(String.format("Sunrise at %2d:%2d",sr/60,sr%60));
-			}
-			if (plan.isSelected()) planets.setVisible(true);
-			if (sW.isSelected()) srch.setVisible(true);
-		}
-	};
-
 	public HIC(){
 		// menu options
 		setJMenuBar(mb);
 		mb.add(optionsMenu);
 		optionsMenu.add(optionItem);
 		optionsMenu.add(prefItem);
+		optionsMenu.add(convertItem);
 		optionsMenu.add(aboutItem);
 		optionsMenu.addSeparator();
 		optionsMenu.add(quitItem);
 		optionItem.addActionListener(optionListener);
 		prefItem.addActionListener(optionListener);
+		convertItem.addActionListener(optionListener);
 		aboutItem.addActionListener(optionListener);
 		quitItem.addActionListener(optionListener);
 		optionItem.setText("Location...");
 		prefItem.setText("Preferences");
+		convertItem.setText("Converter");
 		aboutItem.setText("About HIC...");
 		quitItem.setText("Quit");
 		// calendar options
@@ -612,7 +594,7 @@ public class HIC extends JFrame implements ActionListener {
 		lunarMonth[12].setEnabled(false);
 		// mWindow and dWindow, which show the month calendar and day output, respectively
 		mWindow.setLayout(new GridLayout(7,7));
-		mWindow.addWindowListener(wl);
+		mWindow.addWindowListener(new HICWindowListener(this));
 		for (int k=0; k<7; k++) {
 			wdays[k]=new JLabel(weekdays[k],SwingConstants.CENTER);
 			mWindow.add(wdays[k]);
@@ -638,7 +620,7 @@ public class HIC extends JFrame implements ActionListener {
 		mWindow.setResizable(false);
 		// dWindow
 		dWindow.setLayout(new GridLayout(10,1));
-		dWindow.addWindowListener(wl);
+		dWindow.addWindowListener(new HICWindowListener(this));
 		dWindow.add(dTop);
 		dTop.setLayout(new GridLayout(1,2));
 		for (int i=0; i<2; i++) {
@@ -826,88 +808,7 @@ public class HIC extends JFrame implements ActionListener {
 		JButton ok=new JButton("OK");
 		ButtonGroup eastWest=new ButtonGroup();
 		ButtonGroup northSouth=new ButtonGroup();
-		ActionListener locListener=new ActionListener() {
-			double diff;
-			public void actionPerformed(ActionEvent e) {
-				if (e.getSource()==NS[0])  gLat=Math.abs(gLat);
-				else if (e.getSource()==NS[1]) gLat=-Math.abs(gLat);
-				else if (e.getSource()==EW[0]) {
-					gLong=Math.abs(gLong);
-					// Distance from Ujjain at 75.8 E. The small offset keeps a zero difference
-					// from printing as -0.0; values beyond 180 are folded to the other side.
-					diff=gLong - 75.8 + 1e-4; // next step subject to rounding errors
-					if (diff>=0 && diff <180) ujjLong.setText("E  " + String.format("%4.1f",diff));
-					else if (diff>180) ujjLong.setText("W  " + String.format("%4.1f",360-diff));
-					else if (diff<-180) ujjLong.setText("E  " + String.format("%4.1f",360+diff)); 
-					else ujjLong.setText("W  " + String.format("%4.1f",-diff));
-				}
-				else if (e.getSource()==EW[1]) {
-					gLong=-Math.abs(gLong);
-					diff=gLong - 75.8 + 1e-4;
-					if (diff>=0 && diff <180) ujjLong.setText("E  " + String.format("%4.1f",diff));
-					else if (diff>180) ujjLong.setText("W  " + String.format("%4.1f",360-diff));
-					else if (diff<-180) ujjLong.setText("E  " + String.format("%4.1f",360+diff)); 
-					else ujjLong.setText("W  " + String.format("%4.1f",-diff));
-				} else if (e.getSource()==cancel) location.dispose();
-				else if (e.getSource()==ok || e.getSource()==latText || e.getSource() ==longText) {
-					boolean error=false;
-					Scanner sc1=new Scanner(latText.getText());
-					try {
-						double la=sc1.nextDouble();
-						// The field holds the absolute latitude; the sign comes from the N/S
-						// buttons.
-						if (la>=0 && la<=60) { 
-							gLat=la;
-							if (NS[1].isSelected()) gLat=-gLat;
-						} else {
-							latText.setText(String.format("%4.1f",gLat));
-							JOptionPane.showMessageDialog(location,"Latitude not in range");
-							error=true;
-						}
-					} catch (InputMismatchException e1) {
-						JOptionPane.showMessageDialog(location,"Non-numerical input");
-						latText.setText(String.format("%4.1f",gLat));
-						error=true;
-					} catch (NoSuchElementException e2) {
-						JOptionPane.showMessageDialog(location,"Empty input");
-						latText.setText(String.format("%4.1f",gLat));
-						error=true;
-					}
-					Scanner sc2=new Scanner(longText.getText());
-					try {
-						double lo=sc2.nextDouble();
-						if (lo>=0 && lo <=180) {
-							gLong=lo;
-							if (EW[1].isSelected()) gLong=-gLong;
-							longText.setText(String.format("%5.1f",lo));
-							diff=gLong - 75.8 + 1e-4; // next step subject to round-off
-							if (diff>=0 && diff <180) ujjLong.setText("E  " + String.format("%4.1f",diff));
-							else if (diff>180) ujjLong.setText("W  " + String.format("%4.1f",360-diff));
-							else if (diff<-180) ujjLong.setText("E  " + String.format("%4.1f",360+diff)); 
-							else ujjLong.setText("W  " + String.format("%4.1f",-diff)); 
-						} else {
-							longText.setText(String.format("%5.1f",Math.abs(gLong)));
-							JOptionPane.showMessageDialog(location,"Longitude not in range");
-							error=true;
-						}
-					} catch (InputMismatchException e1) {
-						longText.setText(String.format("%5.1f",Math.abs(gLong)));
-						JOptionPane.showMessageDialog(location,"Non-numerical input");
-						error=true;
-					} catch (NoSuchElementException e2) {
-						longText.setText(String.format("%5.1f",Math.abs(gLong)));
-						JOptionPane.showMessageDialog(location,"Empty input");
-						error=true;
-					}
-					// Enter in a text field only validates; OK also recomputes and closes the
-					// dialog.
-					if (!error && e.getSource()==ok) {
-						DoUpdate();	
-						location.dispose();
-					}
-				}
-			}
-		}; // of actionListener
+		ActionListener locListener=new HICLocationListener(this,NS,EW,ujjLong,cancel,location,ok,latText,longText);
 		location.setTitle("Set Location");
 		location.setLayout(new GridLayout(6,1));
 		location.add(top);
@@ -989,19 +890,7 @@ public class HIC extends JFrame implements ActionListener {
 		String[] item7={"A","SO","AN","BU","BR","SU","SA","**"};
 		final int [] choice={0,0,0};
 		final int [] defChoice={0,0,0}; // default data
-		ActionListener searchListener=new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				if (e.getSource()==prev) DoStep(-1,defChoice);
-				else if (e.getSource()==next) DoStep(1,defChoice);
-				else {
-					for (int i=0; i<3; ++i){  
-						if (e.getSource()==target[i]) choice[i]=target[i].getSelectedIndex();
-						if (choice[i] !=-1) defChoice[i]=choice[i];
-					}
-				}
-			}
-		};
+		ActionListener searchListener=new HICStepListener(this,prev,defChoice,next,target,choice);
 		search.setTitle("Search");
 		search.setLayout(new GridLayout(2,1));
 		top.setLayout(new GridLayout(1,3));
@@ -1116,7 +1005,7 @@ public class HIC extends JFrame implements ActionListener {
 		// YearStuff may have changed the year, so the month count is taken again.
 		for (numMonths=0;!outName[numMonths].equals("");numMonths++); // numMonths may have changed 
 		int j=-1;
-		for (int i=0; i<numMonths-1; i++){
+		for (int i=0; i<numMonths; i++){
 			if (trueMean) mmm=(long) mtMonth[i]+1;
 			else mmm=(long) mmMonth[i]+1;
 			long mmm1;
@@ -1147,7 +1036,7 @@ public class HIC extends JFrame implements ActionListener {
 		YearStuff(kaliyuga);
 		if (mVis) MonthWindow(currentMonth);
 		if (dVis) DayWindow(slotChosen);
-		boolean b=(calendar==0 && kaliyuga>bijaBreakpoint);
+		boolean b=(calendar==0 && kaliyuga>=bijaBreakpoint);
 		slider.setParam(gLat, calendar, kYDay-sunrise,b,trueMean);
 		if (sVis) slider.setVisible(true);
 	}
@@ -1209,14 +1098,14 @@ public class HIC extends JFrame implements ActionListener {
 				tn=trueNakshJD;
 			} while ((tn<=date)&(j<=60));
 			j--;
-			dayNk=j;while (dayNk>27) dayNk-=27;
+			dayNk=j;while (dayNk>27) dayNk-=27;while (dayNk<1) dayNk+=27;
 			do {
 				YogaJD(mm,n);
 				n++;
 				ty=trueYogaJD;
 			} while ((ty<=date)&(n<=60));
 			n--;
-			dayYg=n; while (dayYg>27) dayYg-=27;
+			dayYg=n; while (dayYg>27) dayYg-=27;while (dayYg<1) dayYg+=27;
 			// A day is entered only when a tithi ends after it. Tithi numbers above 30 belong to
 			// the next month.
 			if ((tt > date)&(dayTit<31)) {
@@ -1327,7 +1216,7 @@ public class HIC extends JFrame implements ActionListener {
 		temp=-BB(gLat*60,currentJD);
 		sunrise=temp;
 		if (slider.isVisible()){
-			int sr=(int) (360-sunrise*1400+0.5);
+			int sr=(int) (360-sunrise*1440+0.5);
 			slider.sunriseLabel.setText(String.format("Sunrise at %2d:%2d",sr/60,sr%60));
 		}
 		if (gLat>=0) msg=String.format("%4.1f",gLat)+" N ";
@@ -1404,7 +1293,7 @@ public class HIC extends JFrame implements ActionListener {
 		if (slott<14) msg+=" sukla";
 		if (slott>14) msg+=" krshna";
 		if (slott==29) msg="amavasya";
-		if (slott==14) msg="putnima";
+		if (slott==14) msg="purnima";
 		msg=String.format("%2d: ",tith[day])+msg;
 		drawTithi.setDrawTithiPars(frac0,frac1,frac2,frac3,frac4,tit0,tit1,tit2,tit3,tit4,msg,"");
 		drawTithi.repaint();
@@ -1429,7 +1318,7 @@ public class HIC extends JFrame implements ActionListener {
 		x=tt-currentJD;
 		frac3=(long) (x*80+0.5)+1;
 		tit3=Dec2GhatPal(tt-(long) tt,sexDec);
-		slott=naksh[day];while (slott>27) slott-=27;
+		slott=naksh[day];while (slott>27) slott-=27;while (slott<1) slott+=27;
 		msg=String.format("%2d: ",slott)+nakName1[(int) slott-1];
 		slott++;while (slott>27) slott-=27;
 		String msg1=String.format("%2d: ",slott)+nakName1[(int) slott-1];
@@ -1454,7 +1343,7 @@ public class HIC extends JFrame implements ActionListener {
 		x=tt-currentJD;
 		frac3=(long) (x*80+0.5)+1;
 		tit3=Dec2GhatPal(tt-(long) tt,sexDec);
-		slott=yg[day];while (slott>27) slott-=27;
+		slott=yg[day];while (slott>27) slott-=27;while (slott<1) slott+=27;
 		msg=String.format("%2d: ",slott)+yogaName[(int) slott-1];
 		slott++;while (slott>27) slott-=27;
 		msg1=String.format("%2d: ",slott)+yogaName[(int) slott-1];
@@ -1689,6 +1578,7 @@ public class HIC extends JFrame implements ActionListener {
 	}
 
 	public void DrawYearWindow() {
+		year[0].setText(String.format("%4d",kaliyuga));
 		year[1].setText(String.format("%4d",kaliyuga-3044));
 		year[2].setText(String.format("%4d",kaliyuga-3179));
 		double sss;
@@ -1738,11 +1628,10 @@ public class HIC extends JFrame implements ActionListener {
 		JupiterYear();
 		String jName=jupYearName[(int) jupYearIndex-1];
 		if (jupYearText.equals("Northern")) {
-			String msg1="Northern Jupter Year: "+String.format("%2d ",jupYearIndex)+jName;
-			if (trueMean) {
+			String msg1="Northern Jupiter Year: "+String.format("%2d ",jupYearIndex)+jName;
 				// A Jupiter year that both starts and ends within the solar year is expunged,
 				// marked ksaya.
-				if ((jd1>sMonth[0])&& (jd2<sMonth[12])) msg1+="/ksaya";
+				if (trueMean && (jd1>sMonth[0])&& (jd2<sMonth[12])) msg1+="/ksaya";
 				Julday2Date((long) jd1,calOption);
 				String msg2=String.format("%4d ",wYear)+ westMonth[(int) wMonth-1]+ 
 						String.format(" %2d ",wDay)+String.format("%5.2f",jd1-(long) jd1)+"-";
@@ -1751,7 +1640,6 @@ public class HIC extends JFrame implements ActionListener {
 						String.format(" %2d ",wDay)+String.format("%5.2f",jd2-(long) jd2);
 				jupYear1.setText(msg1);
 				jupYear2.setText(msg2);
-			}
 		} else {  
 			// The southern cycle is tied directly to the Kaliyuga year. +34 and -34 shift between
 			// the name table's order and the displayed count, and 60 stands for 0.

@@ -94,7 +94,7 @@ public class Slider extends JFrame implements ChangeListener {
 		 slider1.setSnapToTicks(true);
 		 slider1.addChangeListener(this);
  		 sr = (int)(360 - HIC.sunrise
-				* 1400 + 0.5);
+				* 1440 + 0.5);
 		 sunriseLabel.setText(String.format("Sunrise at %2d:%2d", sr/60, sr%60));
 		 
 		 setSize(450, 240);
@@ -163,7 +163,7 @@ public class Slider extends JFrame implements ChangeListener {
 		hourMin.setText(msg);
 		
 		sr = (int)(360 - HIC.sunrise
-				* 1400 + 0.5);
+				* 1440 + 0.5);
 		sunriseLabel.setText(String.format("Sunrise at %2d:%2d", sr/60, sr%60));
 	}
 	
