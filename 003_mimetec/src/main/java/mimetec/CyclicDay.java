@@ -106,7 +106,7 @@ public class CyclicDay extends JDialog {
 		  convert[(i+10*j)/2]=k+1;
 		  dy[(i+10*j)/2].setFont(new Font("SansSerif",Font.PLAIN,10));
 	    }
-	  // dayNum and weekDay are never assigned, so this always selects slot 0 and "Su".
+	  // dayNum and weekDay start at 0, so a new dialog selects slot 0 and "Su".
 	  dy[dayNum].setSelected(true);
 	  wd[weekDay].setSelected(true);
 	  setSize(600,500);
@@ -133,12 +133,13 @@ public class CyclicDay extends JDialog {
               
               	for(int k=0;k<8;k++) {
               		if(e.getSource()==wd[k]) {
-              			outStr2=wdStr[k];	      		
+              			outStr2=wdStr[k];
+              			weekDay=k;
               		}              		
               	}
               	if(e.getSource()==OK) {
-              		// The day is passed zero-based. weekDay and dayNum are passed unchanged from
-              		// their defaults of 0.
+              		// The day is passed zero-based, with the chosen weekday; dayNum keeps its default
+              		// of 0.
               		MIMETEC.enableDaySearch(outStr1+" "+outStr2,day-1,weekDay,dayNum);
               		dispose();
               	}

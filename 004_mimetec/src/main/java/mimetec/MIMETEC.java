@@ -42,8 +42,6 @@ import javax.swing.JToggleButton;
 import javax.swing.border.BevelBorder;
 
 public class MIMETEC extends JFrame implements Printable, ActionListener {
-// Controllers parameters
-    protected PrefPaneX prefs;
 // Window parts
     AboutBox aboutBox = new AboutBox();
     public JMenuBar mb = new JMenuBar();
@@ -181,15 +179,15 @@ public class MIMETEC extends JFrame implements Printable, ActionListener {
     public int[][][] day = {{
        {0,29,59,88,118,147,177,206,236,265,295,324,354,383,413},
        {0,29,59,89,119,148,178,207,237,266,296,325,355,384,414},
-       {0,29,59,89,118,148,177,207,236,266,275,325,354,384,414,443}
+       {0,29,59,89,118,148,177,207,236,266,295,325,354,384,414,443}
     },{
        {0,29,59,88,118,147,177,206,236,265,295,324,354,383,413},
-       {0,29,59,89,118,148,177,207,236,266,275,325,354,384,414,443},
-       {0,29,59,89,119,149,178,208,237,267,276,326,355,385,414,444}
+       {0,29,59,89,118,148,177,207,236,266,295,325,354,384,414,443},
+       {0,29,59,89,119,149,178,208,237,267,296,326,355,385,414,444}
     },{
        {0,29,59,88,118,147,177,206,236,265,295,324,354,383,413},
-       {0,29,59,89,118,148,177,207,236,266,275,325,354,384,414,443},
-       {0,29,59,89,119,149,178,208,237,267,276,326,355,385,414,444}
+       {0,29,59,89,118,148,177,207,236,266,295,325,354,384,414,443},
+       {0,29,59,89,119,149,178,208,237,267,296,326,355,385,414,444}
     }};
     public Mathiouma mathSun = new Mathiouma();
     public Mathiouma sampotSun = new Mathiouma();
@@ -324,6 +322,8 @@ public boolean quit() {
 // Menubar setup
         this.setJMenuBar( mb );
 // File menu
+        fileMenu.add(openItem);
+        fileMenu.add(saveItem);
         fileMenu.add(printItem);
         if (! MAC_OS_X) {
         fileMenu.addSeparator();// not on OS X
@@ -331,6 +331,8 @@ public boolean quit() {
         fileMenu.add(quitItem);// not on OS X
         }
 // File actionListeners
+        openItem.addActionListener(this);
+        saveItem.addActionListener(this);
         printItem.addActionListener(this);
         aboutItem.addActionListener(this);
         quitItem.addActionListener(this);
@@ -845,9 +847,7 @@ public boolean quit() {
             return (quotient+ahargana(year,sutin,era)+con2[era])/30;
         }
         else {
-            // In the Thandeikta branch sutin is added on top of an ahargana that already includes
-            // it.
-            int quotient = ((ahargana(year,sutin,era)+sutin)*11-year/25+176)/692;
+            int quotient = (ahargana(year,sutin,era)*11-(year-1100)/25+176)/692;
             return (quotient+ahargana(year,sutin,era))/30;
         }
     }
@@ -1099,11 +1099,11 @@ public boolean quit() {
         int b = bodetey(year,0,era);
         int wd = weekday(year,0,era);
 
-        // These next-year calls discard their results; only b1 feeds the rules below.
+        // These next-year calls discard their results; only b1, next year's bodetey, feeds the rules below.
         ahargana(year+1,0,era);
         avoman(year+1,0,era);
         masaken(year+1,0,era);
-        int b1 = bodetey(year,0,era);
+        int b1 = bodetey(year+1,0,era);
         // An avoman of 0 is handled as 632, and 632 moves the new-year tithi one day back.
         if (a==0) a = 632;
         if (a==632) b--;
@@ -1685,9 +1685,8 @@ public boolean quit() {
                         year = 2000-era0[era];
                         JOptionPane.showMessageDialog(d,"The Western year is set to\n the present BE maximum");
                     }
-                    // The Thandeikta lower bound is applied here as 1738 in era years, not 1100 as
-                    // in withinLimits.
-                    if (era == th && year < 1738) {
+                    // The Thandeikta lower bound, 1100 in era years, as in withinLimits.
+                    if (era == th && year < 1100) {
                         year = 1100;
                         JOptionPane.showMessageDialog(d,"Year is set to Thandeikta\n lower limit 1100 BE");
                     }
@@ -2241,6 +2240,7 @@ public boolean quit() {
     }
 // Exact reverse of computeLagna
     public double computeTime(double lag,double lam) {
+        setUpTables(fi0,simple);
         int i = (int) (lam/30.);
         double obl = oblTab[i] + (oblTab[i+1]-oblTab[i])*(lam-30*i)/30.;
         double tinP = tinPraman[i]+(tinPraman[i+1]-tinPraman[i])*(lam-30*i)/30.;
@@ -2471,9 +2471,8 @@ public boolean quit() {
                         fi0 = (saveLatG+saveLatM/60.)*noso;
                         if (lr == -1) {
                             time = saveHour+saveMin/60.;
-                            // sampot is the Sun's longitude in degrees and must already be set for
-                            // the current date.
-                            lagna = computeLagna(time,sampot,simple);
+                            // sunLong is the Sun's longitude in degrees, set for the current date.
+                            lagna = computeLagna(time,sunLong,simple);
                             saveLagR = (int) (lagna/30.);
                             saveLagA = (int) (lagna-30*saveLagR);
                             lagnaR.setText(String.format("%2d",saveLagR));
@@ -2484,7 +2483,7 @@ public boolean quit() {
                         }
                         else {
                             lagna = saveLagR*30+saveLagA;
-                            time = computeTime(lagna,sampot);
+                            time = computeTime(lagna,sunLong);
                             saveHour = (int) (time);
                             saveMin = (int) ((time-saveHour)*60);
                             timeH.setText(String.format("%2d",saveHour));
