@@ -54,7 +54,6 @@ import javax.swing.border.BevelBorder;
 
 public class SEAC extends JFrame implements ActionListener, Printable {
 	protected AboutBox aboutBox;
-	protected PrefPane prefs;
 
 	private JMenuBar mb = new JMenuBar();
 	private JMenu fileMenu = new JMenu("File");
@@ -306,9 +305,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	// Era menu Listener code
 	private ActionListener eraListener = new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-			// Only the first five items go through this loop. Makaranta and Thandeikhta have their
+			// Only the four Thai eras go through this loop. Makaranta and Thandeikhta have their
 			// own branches below, because their year limits and cyclic settings differ.
-			for (int i = 0; i <= 4; i++) { // makaranta handled
+			for (int i = 0; i <= 3; i++) { // makaranta handled
 																			// separately
 				// to avoid problems with BE and cyclic
 				if (e.getSource() == eraItem[i]) {
@@ -338,9 +337,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					DumpData(year, soutine);
 				}
 			}
-			if (e.getSource() == eraItem[5]) { // handle
+			if (e.getSource() == eraItem[4]) { // handle
 															// the
-															// Gregorian
+															// Julian
 															// case
 				if (styl != 1) {
 					styl = 1;
@@ -350,9 +349,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					DumpData(year, soutine);
 				}
 			}
-			if (e.getSource() == eraItem[6]) { // handle
+			if (e.getSource() == eraItem[5]) { // handle
 															// the
-															// Greg/Jul
+															// Gregorian
 															// case
 				if (styl != 0) {
 					styl = 0;
@@ -361,6 +360,10 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					}
 					DumpData(year, soutine);
 				}
+			}
+			if (e.getSource() == eraItem[6] && styl != 2) { // Automatic J/G
+				styl = 2;
+				DumpData(year, soutine);
 			}
 			if (e.getSource() == burmAlt[0]) { // handle
 																// makaranta
@@ -450,7 +453,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					// turn the months into days
 					soutine = days - days0 + 1;
 					// Months before new year belong to the previous year. The day count carries
-					// back by that year's 364 or 365 last soutine.
+					// back by that year's 365 or 366 days.
 					if (soutine < 0 && year > 0) { // move into the
 													// previous year
 						yearSave = year;
@@ -463,9 +466,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 						if (a1 || a2 || a3) {
 							AdjustSaurlang(year);
 							if (saurlang[2].getBissext()) {
-								soutine = soutine + 365;
+								soutine = soutine + 366;
 							} else {
-								soutine = soutine + 364;
+								soutine = soutine + 365;
 							}
 
 						} else {
@@ -482,7 +485,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 						boolean a3 = (era == beA && year < 4000 && era == beA && year >= 0);
 						if (a1 || a2 || a3) {
 							year = year + 1;
-							soutine = soutine - 365;
+							soutine = soutine - 366;
 						} else {
 							year = yearSave;
 							soutine = soutineSave;
@@ -504,7 +507,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 						boolean a3 = (era == beA && year < 4000 && era == beA && year >= 0);
 						if (a1 || a2 || a3) {
 							year = year + 1;
-							soutine = soutine - 364;
+							soutine = soutine - 365;
 						} else {
 							year = yearSave;
 							soutine = soutineSave;
@@ -623,9 +626,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 							year = year - 1;
 							AdjustSaurlang(year);
 							if (saurlang[2].getBissext()) {
-								soutine = soutine + 365;
+								soutine = soutine + 366;
 							} else {
-								soutine = soutine + 364;
+								soutine = soutine + 365;
 							}
 						} else {
 							soutine = soutineSave;
@@ -673,6 +676,8 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 
 		// Write the menu texts to mb and assign
 		// Listeners
+		fileMenu.add(openItem);
+		fileMenu.add(saveItem);
 		fileMenu.add(printItem);
 		fileMenu.add(aboutItem);
 		fileMenu.add(quitItem);
@@ -931,7 +936,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	// grays or activates eras not valid for this year
 	public void AdjustMenu() {
 		// Each Thai era stays enabled only while the converted year would be non-negative.
-		for (int k = 0; k < 5; k++) {
+		for (int k = 0; k < 4; k++) {
 			if (year + era0[era] - era0[k] < 0) {
 				eraItem[k].setEnabled(false);
 			} else {
@@ -1058,7 +1063,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		JDialog d = new JDialog(this);
 		d.setTitle("Western Input");
 		JLabel l = new JLabel();
-		JTextField txt = new JTextField(String.format("%5d", wYear));
+		JTextField txt = new JTextField(String.format("%5d", wYear > 0 ? wYear : 1 - wYear));
 		JPanel d1 = new JPanel();
 		JPanel d2 = new JPanel();
 		JPanel d3 = new JPanel();
@@ -1625,11 +1630,12 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			if (soutine < 0) {
 				if (a1 || a2 || a3) {
 					year = year - 1;
-					// Uses saurlang[1], the previous year, to size the year being entered.
-					if (saurlang[1].getBissext()) {
-						soutine = 365 + soutine;
+					// Sizes the year being entered from its own saurlang.
+					AdjustSaurlang(year);
+					if (saurlang[2].getBissext()) {
+						soutine = 366 + soutine;
 					} else {
-						soutine = 364 + soutine;
+						soutine = 365 + soutine;
 					}
 				} else {
 					soutine = 0;
@@ -3584,13 +3590,12 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		Julday2Date(jd, styl); // figure out what new Gregorian date
 								// is
 		if (wYear <= 0) {
-			// Julday2Date yields astronomical years, where 0 is 1 BC. For example, wYear 0 becomes
-			// BC 1 and -1 becomes BC 2.
-			wYear = 1 - wYear; // no year 0
+			// Julday2Date yields astronomical years, where 0 is 1 BC. For example, wYear 0 shows
+			// as BC 1 and -1 as BC 2; wYear itself stays astronomical.
 			ss = "BC ";
 		} else
 			ss = "AD ";
-		ss = ss + String.format("%5d ", wYear) + westernMonth[wMonth - 1]
+		ss = ss + String.format("%5d ", wYear > 0 ? wYear : 1 - wYear) + westernMonth[wMonth - 1]
 				+ String.format(" %2d ", wDay) + weekday[(int)((jd) % 7)];
 		wDate.setText(ss); // display Gregorian date
 		switch (styl) {
@@ -4047,9 +4052,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 				souMax = 364;
 			}
 			soutine = soutine - souMax - 1;
-			// Searches stop at Thandeikhta year 1990 or year 4000, and otherwise restore the
-			// start.
-			if (((era == beT) && (year > 1990))
+			// Searches stop at the last Thandeikhta year of YearList.txt or year 4000, and
+			// otherwise restore the start.
+			if (((era == beT) && (year > maxBEYear))
 					|| year > 4000) {
 				year = year - 1;
 				soutine = saveSoutine;
@@ -4079,7 +4084,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	}
 
 	public void StepYearFwd() { // step on to the next matching year
-		long actualDecade = (placeYear - 1) % 10, actualDodecade = (placeYear - 1) % 12, decade = (cycY - 1) % 10, dodecade = (cycY - 1) % 12, delta = (24 - dodecade + actualDodecade)
+		long saveYear = year, actualDecade = (placeYear - 1) % 10, actualDodecade = (placeYear - 1) % 12, decade = (cycY - 1) % 10, dodecade = (cycY - 1) % 12, delta = (24 - dodecade + actualDodecade)
 				% 12;
 		actualDecade = (actualDecade - delta + 10) % 10; // go to the next
 															// animal cycle
@@ -4088,9 +4093,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			// Twelve years forward moves the 10-cycle by 2.
 			actualDecade = (actualDecade + 12) % 10;
 			year += 12; // 12 yr later
-			if (((era == beT) && (year > 1990))
+			if (((era == beT) && (year > maxBEYear))
 					|| year > 4000) {
-				year -= 12;
+				year = saveYear; // restore the year
 				return;
 			}
 		} while ((decade != actualDecade) && (era!=beT) && (era!=beA));

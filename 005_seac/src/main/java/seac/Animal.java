@@ -1,4 +1,4 @@
-package mimetec;
+package seac;
 
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -11,7 +11,7 @@ import javax.swing.SwingConstants;
  * The str array holds exactly 36 entries, read in order as 12 rows of 3 cells: number, first name,
  * second name.
  */
-public class AnimalX extends JFrame {
+public class Animal extends JFrame {
 	JLabel[] l=new JLabel[36];
 	Font f= new Font("SansSerif",Font.PLAIN, 9);
 	String[] str={"1","Chuat","Rat","2","Chalu","Ox","3","Khan","Tiger",
@@ -19,7 +19,7 @@ public class AnimalX extends JFrame {
 			  "7", "Mamia","Horse","8","Mamae","Goat","9","Wok", "Monkey","10",
   			  "Rakaa", "Cock","11","Cho","Dog","12","Kun","Pig"};
 	// full 36 elements of Jlabels
-	public AnimalX(){	
+	public Animal(){	
 		// Twelve rows of three, so the loop's 36 labels fill the grid row by row in str order.
 		setLayout(new GridLayout(12,3));
 		setTitle("Animal Years");

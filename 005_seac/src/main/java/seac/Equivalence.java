@@ -1,4 +1,4 @@
-package mimetec;
+package seac;
 
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
-public class EquivalenceX extends JFrame {
+public class Equivalence extends JFrame {
 	JLabel[] l=new JLabel[91];
 	/**
 	 * 91 strings fill a 13x7 grid: a header row, then 12 rows of seven columns. The last row holds
@@ -28,7 +28,7 @@ public class EquivalenceX extends JFrame {
             "Tabodwe","February","Phalguna","Tapasya","4","5","6",
             "Tabaung"};
 	// full 91 elements of Jlabels
-	public EquivalenceX() {
+	public Equivalence() {
 		// The rows and columns match the 91 labels, filled row by row in str order.
 		setLayout(new GridLayout(13,7));
 		setTitle("Month Equivalences");
