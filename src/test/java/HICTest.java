@@ -181,10 +181,13 @@ class HICTest {
         click(((JButton[]) get(hic, "lunarMonth"))[last]);
         clickDay(1);
         long before = (Long) get(hic, "currentJD");
+        String day1 = ((JLabel) get(hic, "dDateH")).getText();
         click(next);
         assertTrue((Long) get(hic, "currentJD") - before <= 7);
         assertEquals(last, (int) (Integer) get(hic, "currentMonth"));
-        assertTrue(((JLabel) get(hic, "dDateH")).getText().contains(out[last]));
+        String hit = ((JLabel) get(hic, "dDateH")).getText();
+        assertTrue(hit.contains(out[last]), hit);
+        assertNotEquals(day1, hit);
         for (int i = 0; i < 6 && kaliyuga() == 4600; i++) click(next);
         assertEquals(4601, kaliyuga());
         assertEquals("4601", year(0).getText().trim());

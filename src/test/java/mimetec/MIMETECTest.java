@@ -105,7 +105,7 @@ class MIMETECTest {
         m.era = 6;
         d = window(m.yearMenuItem[2]::doClick, JDialog.class);
         all(d.getContentPane(), JTextField.class).get(0).setText("1744");
-        SwingUtilities.invokeAndWait(button(d.getContentPane(), "OK")::doClick);
+        assertNull(dismissAfter(button(d.getContentPane(), "OK")::doClick));
         assertEquals(1106, m.year);
     }
 
