@@ -152,6 +152,13 @@ class SEACTest {
         click(item("monthItem", 0));
         assertEquals(1099, year());
         assertEquals(jd - 22, jd());
+        // the next year's Kason carries over by this year's own length, common (1102) or bissextile (1118)
+        for (int y : new int[] { 1102, 1118 }) {
+            goTo(4, y, 0);
+            click(item("monthItem", 13));
+            assertEquals(y + 1, year());
+            assertTrue(date().endsWith("Kason  1"), date());
+        }
     }
 
     @Test
@@ -260,17 +267,22 @@ class SEACTest {
     @Test
     void fileSaveOpenPrintAndAbout() throws Exception {
         File dir = Files.createTempDirectory("seac").toFile();
+        goTo(5, 1200, 40);
+        String saved = date();
         FileDialog save = window(item("saveItem")::doClick, FileDialog.class);
         SwingUtilities.invokeAndWait(() -> { save.setDirectory(dir.getPath() + "/"); save.setFile("day"); save.setVisible(false); });
         settle();
-        assertEquals(" 0  1100    0", Files.readString(new File(dir, "day.seac").toPath()));
-        goTo(1, 1200, 5);
+        assertEquals(" 5  1200   40", Files.readString(new File(dir, "day.seac").toPath()));
+        goTo(1, 1100, 5);
         FileDialog open = window(item("openItem")::doClick, FileDialog.class);
         SwingUtilities.invokeAndWait(() -> { open.setDirectory(dir.getPath() + "/"); open.setFile("day.seac"); open.setVisible(false); });
         settle();
-        assertEquals(0, era());
-        assertEquals(1100, year());
-        assertEquals(0, soutine());
+        assertEquals(5, era());
+        assertEquals(1200, year());
+        assertEquals(40, soutine());
+        assertEquals(saved, date());
+        assertEquals("Thandeikhta:", ((JTextField) get(s, "calendar")).getText());
+        assertFalse(item("cyclicItem", 0).isEnabled(), "no Day Settings in a Burmese era");
         // this machine has no printer: the print job says so
         assertEquals("No print service found.", dismissAfter(item("printItem")::doClick));
         assertNotNull(window(item("aboutItem")::doClick, AboutBox.class));
@@ -278,10 +290,14 @@ class SEACTest {
 
     @Test
     void thandeikhtaYearsComeFromYearList() throws Exception {
-        assertEquals(1374, get(s, "maxBEYear"));
-        goTo(5, 1104, 0);
-        assertTrue(((JTextField[]) get(s, "p5bL"))[7].getText().length() > 0);
-        assertTrue(s.ReadYearList(1104, 1).startsWith("1104 "));
+        // 1373 is listed as "1373 1 1 0 44": an extra-month year whose new year falls on the 44th day
+        goTo(5, 1373, 0);
+        JTextField[] p5bL = (JTextField[]) get(s, "p5bL");
+        assertTrue(p5bL[7].getText().startsWith("Wa-nge-tat"), p5bL[7].getText());
+        assertEquals("Kason 15", p5bL[6].getText());
+        goTo(5, 1374, 0);
+        assertEquals("Normal", p5bL[7].getText());
+        assertEquals("Tagu 26", p5bL[6].getText());
         // the last year steps no further
         goTo(5, 1374, 0);
         click((JButton) get(s, "yUp"));

@@ -1728,8 +1728,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 				era = sc.nextInt();
 				year = sc.nextLong();
 				soutine = sc.nextLong();
-				// put back the era
-				calendar.setText(eraText[era] + ":");
+				// put back the era, labelled and with Day Settings as Asian Input leaves them
+				calendar.setText(era == beA ? "Makaranta:" : era == beT ? "Thandeikhta:" : eraText[era] + ":");
+				cyclicItem[0].setEnabled(era != beT && era != beA);
 				DumpData(year, soutine);
 			} catch (Exception e) {
 				return; // just fail to work, no
