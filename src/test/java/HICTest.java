@@ -131,7 +131,20 @@ class HICTest {
         assertFalse(karana[0].getText().isEmpty());
         JLabel[] wuku = (JLabel[]) get(hic, "dExtra1");
         assertFalse(wuku[1].getText().isEmpty());
-        assertNotNull(((JLabel) get(hic, "dDateW")).getIcon());
+        // the eclipse picture follows the day: none here, Eclipse1 on 1999 Aug 11 (solar), Eclipse2 on 2000 Jan 21 (lunar)
+        JLabel western = (JLabel) get(hic, "dDateW");
+        assertSame(hic.ic0, western.getIcon());
+        click((JRadioButton) get(hic, "greg"));
+        assertNull(enter(0, "5100"));
+        int[][] monthDay = {{3, 29}, {6, 15}, {9, 15}};
+        String[] date = {"AD 1999 Aug 11", "AD 1999 Oct 24", "AD 2000 Jan 21"};
+        javax.swing.ImageIcon[] icon = {hic.ic1, hic.ic0, hic.ic2};
+        for (int i = 0; i < 3; i++) {
+            click(((JButton[]) get(hic, "lunarMonth"))[monthDay[i][0]]);
+            clickDay(monthDay[i][1]);
+            assertTrue(western.getText().startsWith(date[i]), western.getText());
+            assertSame(icon[i], western.getIcon(), date[i]);
+        }
     }
 
     @Test
@@ -193,6 +206,15 @@ class HICTest {
         assertEquals("4601", year(0).getText().trim());
         hic.mouse0.mouseExited(null);
         assertEquals(4601, kaliyuga());
+        // Previous from the first day of a 12-month year lands in the 13th month of the year before
+        assertNull(enter(0, "4651"));
+        click(((JButton[]) get(hic, "lunarMonth"))[0]);
+        clickDay(1);
+        click(prev);
+        assertEquals(4650, kaliyuga());
+        assertEquals(12, (int) (Integer) get(hic, "currentMonth"));
+        assertTrue(((JLabel) get(hic, "dDateH")).getText().contains("Caitra #26"));
+        assertTrue(((JLabel) get(hic, "dDateW")).getText().startsWith("AD 1550 Apr 13"));
     }
 
     @Test
@@ -219,6 +241,42 @@ class HICTest {
         assertEquals("Sunrise at  8:24", hic.slider.sunriseLabel.getText());
         wl.windowClosing(null);
         assertFalse(hic.dWindow.isVisible());
+    }
+
+    @Test
+    void timeWindowShowsTheSunriseOfTheDay() throws Exception {
+        hic.gLat = 50;
+        click(((JButton[]) get(hic, "lunarMonth"))[0]);
+        clickDay(6);
+        click(hic.tool);
+        assertEquals("Sunrise at  4:56", hic.slider.sunriseLabel.getText());
+        clickDay(7);
+        assertEquals("Sunrise at  4:54", hic.slider.sunriseLabel.getText());
+        SwingUtilities.invokeAndWait(() -> Slider.slider.setValue(10));
+        assertEquals("Sunrise at  4:54", hic.slider.sunriseLabel.getText());
+        // a window started now begins at that sunrise
+        SwingUtilities.invokeAndWait(() -> HIC.main(new String[0]));
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            if (w instanceof HIC && w != hic && w.isShowing()) assertEquals("Sunrise at  4:54", ((HIC) w).slider.sunriseLabel.getText());
+    }
+
+    @Test
+    void timeWindowTakesTheBijaFromTheBreakpointYear() throws Exception {
+        // canon 0 at KY 4500, the default breakpoint, at latitude 0: both windows show the Moon with its bija
+        click(((JMenuItem[]) get(hic, "calendarItem"))[0]);
+        assertNull(enter(0, "4500"));
+        hic.gLat = 0;
+        click(((JButton[]) get(hic, "lunarMonth"))[0]);
+        clickDay(5);
+        click(hic.plan);
+        assertEquals(" 2:07:18", Planets.longLabel[1].getText());
+        click(hic.tool);
+        SwingUtilities.invokeAndWait(() -> { Slider.slider.setValue(1); Slider.slider.setValue(0); });
+        assertEquals("Moon:  2:07:18", Slider.label[1].getText());
+        // a redraw of the year keeps it
+        click((JRadioButton) get(hic, "deca"));
+        SwingUtilities.invokeAndWait(() -> { Slider.slider.setValue(1); Slider.slider.setValue(0); });
+        assertEquals("Moon:  2:07:18", Slider.label[1].getText());
     }
 
     @Test
@@ -305,13 +363,15 @@ class HICTest {
         Converter c = window(open::doClick, Converter.class);
         JTextField gh = (JTextField) get(c, "ghNum"), pala = (JTextField) get(c, "palaNum");
         JTextField h = (JTextField) get(c, "hNum"), m = (JTextField) get(c, "mNum");
-        gh.setText("15"); pala.setText("30");
+        // exact values come out exact: 1 ghatika is 24 min, 1 pala 24 s
+        gh.setText("3"); pala.setText("30");
         click((JButton) get(c, "down"));
-        assertEquals(" 6", h.getText());
-        assertEquals("12", m.getText());
-        h.setText("12"); m.setText("0");
+        assertEquals(" 1", h.getText());
+        assertEquals("24", m.getText());
+        h.setText("1"); m.setText("12");
         click((JButton) get(c, "up"));
-        assertEquals("30", gh.getText().trim());
+        assertEquals(" 3", gh.getText());
+        assertEquals(" 0", pala.getText());
         gh.setText("61");
         assertEquals("Value not in range", dismissAfter(((JButton) get(c, "down"))::doClick));
     }

@@ -117,14 +117,14 @@ public class Converter extends JFrame implements ActionListener{
 
         if (!error){
 
-            // One ghatika is 1/60 of a day and one pala 1/60 of a ghatika, so the value is divided
-            // by 60 and scaled to 24 hours; 15 ghatika 0 pala gives 6.0 hours.
-            double gp = ((double)g + (double)p/60)/60 * 24;
+            // One ghatika is 1/60 of a day and one pala 1/60 of a ghatika, so one pala is 24
+            // seconds and the value is counted in whole seconds; 15 ghatika 0 pala gives 6 h 0 min.
+            int gp = (g * 60 + p) * 24;
 
-            int hh = (int) gp;
-            // Minutes are truncated, not rounded: 1 ghatika 1 pala gives 0.4067 h, shown as 0 h 24
+            int hh = gp / 3600;
+            // Minutes are truncated, not rounded: 1 ghatika 1 pala gives 24.4 min, shown as 0 h 24
             // min.
-            int mm = (int) ((gp - (double) hh) * 60);
+            int mm = gp % 3600 / 60;
 
             hNum.setText(String.format("%2d", hh));
             mNum.setText(String.format("%2d", mm));
@@ -180,13 +180,13 @@ public class Converter extends JFrame implements ActionListener{
 
         if (!error){
 
-            // Inverse of ConvertDown: hours over 24 scaled to 60 ghatika; 6 h 0 min gives 15
+            // Inverse of ConvertDown, counted in whole pala of 24 seconds; 6 h 0 min gives 15
             // ghatika 0 pala.
-            double gp = ((double)hh + (double)mm/60)/24 * 60;
+            int gp = (hh * 3600 + mm * 60) / 24;
 
-            int g = (int) gp;
+            int g = gp / 60;
             // Pala is truncated, so a round trip through ConvertDown can lose up to one unit.
-            int p = (int) ((gp - (double) g) * 60);
+            int p = gp % 60;
 
             ghNum.setText(String.format("%2d", g));
             palaNum.setText(String.format("%2d", p));

@@ -972,9 +972,6 @@ public class HIC extends JFrame implements ActionListener {
 		// matching day.
 		currentJD-=delta*dir; // restore last hit
 		int numMonths;
-		// Counts the leading non-empty month names; YearStuff blanks outName entries that fall
-		// outside the year's solar months.
-		for (numMonths=0;!outName[numMonths].equals("");numMonths++); // number of current months
 		long mmm;
 		if (trueMean) mmm=(long) mtMonth[0]+1;
 		else mmm=(long) mmMonth[0]+1;
@@ -989,6 +986,9 @@ public class HIC extends JFrame implements ActionListener {
 			}
 			YearStuff(kaliyuga);
 		}
+		// Counts the leading non-empty month names; YearStuff blanks outName entries that fall
+		// outside the year's solar months.
+		for (numMonths=0;!outName[numMonths].equals("");numMonths++); // number of current months
 		if (trueMean) mmm=(long) mtMonth[numMonths]+1;
 		else mmm=(long) mmMonth[numMonths]+1;
 		if (currentJD >= mmm) {
