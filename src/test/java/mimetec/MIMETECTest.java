@@ -43,6 +43,10 @@ class MIMETECTest {
 
     static String text(int i) { return m.calendarStuff[i].getText(); }
 
+    static void goTo(int era, int year, int sutin) throws Exception {
+        SwingUtilities.invokeAndWait(() -> { m.era = era; m.year = year; m.sutin = sutin; m.dumpData(year, sutin, era); });
+    }
+
     static ActionEvent shift(Object source) {
         return new ActionEvent(source, ActionEvent.ACTION_PERFORMED, "", 17);
     }
@@ -107,6 +111,11 @@ class MIMETECTest {
         all(d.getContentPane(), JTextField.class).get(0).setText("1744");
         assertNull(dismissAfter(button(d.getContentPane(), "OK")::doClick));
         assertEquals(1106, m.year);
+        // 1700 CE lies below the floor
+        d = window(m.yearMenuItem[2]::doClick, JDialog.class);
+        all(d.getContentPane(), JTextField.class).get(0).setText("1700");
+        assertEquals("Year is set to Thandeikta\n lower limit 1100 BE", dismissAfter(button(d.getContentPane(), "OK")::doClick));
+        assertEquals(1100, m.year);
     }
 
     @Test
@@ -118,6 +127,25 @@ class MIMETECTest {
         assertEquals(5, m.currentMonth);
         assertEquals(10, m.currentDay);
         assertTrue(text(1).endsWith("10"), text(1));
+        // intercalary years: the menus read the row the date is shown from, and an extra-day year keeps the normal names
+        goTo(0, 1104, 0);
+        assertEquals("1104 Caitra  8", text(1));
+        click(m.monthMenuItem[11]);
+        assertEquals("1104 Phalguna  8", text(1));
+        click(m.monthMenuItem[4]);
+        assertEquals("1104 Sravana  8", text(1));
+        click(m.monthMenuItem[2]);
+        assertTrue(m.dayItem[29].isEnabled(), "Jyestha has 30 days in an extra-day year");
+        click(m.dayItem[29]);
+        assertEquals("1104 Jyestha 30", text(1));
+        goTo(0, 900, 322);
+        assertEquals(" 900 Magha 27", text(1));
+        click(m.monthMenuItem[4]);
+        assertEquals(" 900 Toutyashada 27", text(1));
+        goTo(6, 1104, 0);
+        assertEquals("1104 Kason 10", text(1));
+        click(m.monthMenuItem[5]);
+        assertEquals("1104 Wagaung 10", text(1));
     }
 
     @Test
@@ -159,6 +187,18 @@ class MIMETECTest {
         assertEquals(jd + 420, m.julday);
         click(MIMETEC.prevButton);
         assertEquals(jd, m.julday);
+        // across two year ends, each left with its own length
+        goTo(0, 1103, 356);
+        assertTrue(text(3).startsWith("moeng sai"), text(3));
+        jd = m.julday;
+        c = window(m.cyclicItem[0]::doClick, CyclicDay.class);
+        click(button(c.getContentPane(), "54"));
+        click(button(c.getContentPane(), "Mo"));
+        click(button(c.getContentPane(), "OK"));
+        click(MIMETEC.nextButton);
+        assertEquals(1105, m.year);
+        assertEquals(jd + 420, m.julday);
+        assertTrue(text(3).startsWith("moeng sai"), text(3));
     }
 
     @Test
@@ -216,6 +256,31 @@ class MIMETECTest {
         assertTrue(m.simple);
         click(m.lagnaItem[2]);
         assertTrue(m.shadow.isVisible());
+    }
+
+    @Test
+    void lagnaAtSunriseAndShadowOutsideDaylight() throws Exception {
+        // CS 1107 sutin 363: the Sun at 0 0 0; at 6:00 the lagna is the Sun's own longitude
+        for (int i = 1; i >= 0; i--) {
+            goTo(0, 1107, 363);
+            assertEquals(0.0, MIMETEC.sunLong);
+            click(m.lagnaItem[i]);
+            javax.swing.AbstractButton back = button(m.lw.getContentPane(), ">>>>");
+            if (back != null) click(back);
+            m.timeH.setText("6"); m.timeM.setText("0");
+            click(button(m.lw.getContentPane(), "Compute"));
+            assertEquals(" 0", m.lagnaR.getText(), "simple " + m.simple);
+            assertEquals(" 0", m.lagnaA.getText());
+        }
+        click(m.lagnaItem[2]);
+        m.shadow.timeField[0].setText("8");
+        click(m.shadow.compute);
+        assertNotEquals("----", m.shadow.shadow.getText());
+        for (String hour : new String[] {"5", "19"}) {
+            m.shadow.timeField[0].setText(hour);
+            click(m.shadow.compute);
+            assertEquals("----", m.shadow.shadow.getText(), hour);
+        }
     }
 
     @Test

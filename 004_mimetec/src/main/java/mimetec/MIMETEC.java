@@ -1298,8 +1298,7 @@ public boolean quit() {
     }
     /**
      * The inverse of lunarMonth: it gives the 0-based day count from the start of the first lunar
-     * month. In era group 0, calendar codes 1 and 2 both become table rows 0/1, because only the
-     * extra-month year uses a longer row.
+     * month, read from the same row day[group][yearType] as lunarMonth.
      */
     public int findLunarDay(int month,int date,int era,int cal) {
 // Returns the day count from the start of the lunar year for a given SEAC era index, era,
@@ -1307,14 +1306,13 @@ public boolean quit() {
         if (era < 4) era = 0;
         else if (era == 4) { era = 1; } // ar
         else era = 2;// be, th
-        if (era == 0 && cal > 0) cal--;
-        if (era > 0 && cal > 1) cal = 1; // for Burmese intercalation
         // month is 1-based here; day[...][month-1] is the count of days before that month.
         return day[era][cal][month-1]+date-1;
     }
     public String lunarName(int era,int cal,int month) {
 // Returns the name of the lunar month as a string, given SEAC era index, era, and month no. to be looked up,
 // month = 0-12.
+        if (era < 4 && cal > 0) cal--; // an extra-day year keeps the normal names
         if (cal>1) cal = 1; // for Burmese intercalation
         // Burmese calendar codes above 1 share the intercalary name row.
         if (era<4) return monthText[0][cal][month];
@@ -1681,14 +1679,15 @@ public boolean quit() {
                 if (yearIn > 2000) { yearOK = false; }
                 if (yearOK) {
                     year = yearIn-era0[era];
-                    if (!withinLimits(year,era)) {
-                        year = 2000-era0[era];
-                        JOptionPane.showMessageDialog(d,"The Western year is set to\n the present BE maximum");
-                    }
-                    // The Thandeikta lower bound, 1100 in era years, as in withinLimits.
+                    // The Thandeikta lower bound, 1100 in era years, as in withinLimits; tested
+                    // first, so that withinLimits does not take the year to the maximum.
                     if (era == th && year < 1100) {
                         year = 1100;
                         JOptionPane.showMessageDialog(d,"Year is set to Thandeikta\n lower limit 1100 BE");
+                    }
+                    if (!withinLimits(year,era)) {
+                        year = 2000-era0[era];
+                        JOptionPane.showMessageDialog(d,"The Western year is set to\n the present BE maximum");
                     }
                     if (year < 0) {
                         year = 0;
@@ -2231,9 +2230,9 @@ public boolean quit() {
         obl = obl+time;
         if (obl>=3600.) obl-=3600.;
         if (obl<0.) obl+=3600.;
-        // Finds the first table entry above the rising value; the step back afterwards brackets it
-        // for interpolation.
-        for (i=0;oblTab[i]<obl && i<12;i++) { }
+        // Finds the first table entry from the second on that is not below the rising value; the
+        // step back afterwards brackets it for interpolation, from the first entry at the least.
+        for (i=1;oblTab[i]<obl && i<12;i++) { }
         i--;
         double lag = (double) i + (obl-oblTab[i])/(oblTab[i+1]-oblTab[i]);
         return (lag*30.+0.5);
@@ -2293,8 +2292,6 @@ public boolean quit() {
         if (era < 4) era = 0;
         else if (era == 4) { era = 1; } // ar
         else era = 2;// be, th
-        if (era == 0 && cal > 0) cal--;
-        if (era > 0 && cal > 1) cal = 1; // for Burmese intercalation
         int diff = day[era][cal][month]-day[era][cal][month-1];
         if (diff == 29) { dayItem[29].setEnabled(false); }
         else  dayItem[29].setEnabled(true);
@@ -2824,11 +2821,10 @@ public boolean quit() {
         sutin = sutin + delta;
         while (sutin > souMax) {
             year++;
-            if (currentY.getBissext()) souMax = 365;
+            sutin = sutin-souMax-1; // the year just left, with its own length
+            if (!withinLimits(year,era)) { year--; sutin = saveSoutine; return; }
+            if (adjustYear(year,era).getBissext()) souMax = 365;
             else souMax = 364;
-            sutin = sutin-souMax-1;
-            if (withinLimits(year,era)) adjustYear(year,era);
-            else { year--; sutin = saveSoutine; return; }
         }
         dumpData(year,sutin,era);
     }
