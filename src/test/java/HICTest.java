@@ -256,8 +256,9 @@ class HICTest {
         assertEquals("Sunrise at  4:54", hic.slider.sunriseLabel.getText());
         // a window started now begins at that sunrise
         SwingUtilities.invokeAndWait(() -> HIC.main(new String[0]));
-        for (java.awt.Window w : java.awt.Window.getWindows())
-            if (w instanceof HIC && w != hic && w.isShowing()) assertEquals("Sunrise at  4:54", ((HIC) w).slider.sunriseLabel.getText());
+        HIC second = null;
+        for (java.awt.Window w : java.awt.Window.getWindows()) if (w instanceof HIC && w != hic && w.isShowing()) second = (HIC) w;
+        assertEquals("Sunrise at  4:54", second.slider.sunriseLabel.getText());
     }
 
     @Test
