@@ -199,6 +199,24 @@ class MIMETECTest {
         assertEquals(1105, m.year);
         assertEquals(jd + 420, m.julday);
         assertTrue(text(3).startsWith("moeng sai"), text(3));
+        // a 420-day step refused at the second year end keeps the start year
+        goTo(0, 1361, 350);
+        c = window(m.cyclicItem[0]::doClick, CyclicDay.class);
+        click(button(c.getContentPane(), "25"));
+        click(button(c.getContentPane(), "Fr"));
+        click(button(c.getContentPane(), "OK"));
+        assertTrue(dismissAfter(MIMETEC.nextButton::doClick).startsWith("The year is to large"));
+        click(m.dayUpButton);
+        assertEquals(1361, m.year);
+        assertEquals(351, m.sutin);
+        goTo(0, 1, 10);
+        c = window(m.cyclicItem[0]::doClick, CyclicDay.class);
+        click(button(c.getContentPane(), "33"));
+        click(button(c.getContentPane(), "Th"));
+        click(button(c.getContentPane(), "OK"));
+        assertEquals("Year is not in era", dismissAfter(MIMETEC.prevButton::doClick));
+        assertEquals(1, m.year);
+        assertEquals(10, m.sutin);
     }
 
     @Test
@@ -272,15 +290,21 @@ class MIMETECTest {
             assertEquals(" 0", m.lagnaR.getText(), "simple " + m.simple);
             assertEquals(" 0", m.lagnaA.getText());
         }
+        // latitude 22, gnomon 7: about 7/tan(altitude) by day, "----" before sunrise
+        goTo(0, 1107, 363);
         click(m.lagnaItem[2]);
-        m.shadow.timeField[0].setText("8");
+        assertEquals(" 11:18", shadowAt(8, 0));
+        assertEquals("----", shadowAt(5, 0));
+        goTo(0, 1107, 273);
+        assertEquals(" 23:31", shadowAt(8, 0));
+        assertEquals("----", shadowAt(6, 22));
+    }
+
+    static String shadowAt(int h, int min) throws Exception {
+        m.shadow.timeField[0].setText("" + h);
+        m.shadow.timeField[1].setText("" + min);
         click(m.shadow.compute);
-        assertNotEquals("----", m.shadow.shadow.getText());
-        for (String hour : new String[] {"5", "19"}) {
-            m.shadow.timeField[0].setText(hour);
-            click(m.shadow.compute);
-            assertEquals("----", m.shadow.shadow.getText(), hour);
-        }
+        return m.shadow.shadow.getText();
     }
 
     @Test

@@ -130,11 +130,11 @@ public class Shadow extends JFrame {
                     Math.sin(Math.toRadians(sunLong)));
         double noonShadow = 7*(Math.tan(Math.toRadians(lat)-decl));
         double ascDiff = Math.asin(Math.tan(Math.toRadians(lat))*Math.tan(decl));
-        double dayLength = 30 + (Math.toDegrees(ascDiff))/6;
+        double dayLength = 15 + (Math.toDegrees(ascDiff))/6;
         double quotient = time/(dayLength-time);
         // -1 is the "no shadow" result, which the caller shows as "----": the distance from noon
-        // is past half the daylight.
-        if(time>=dayLength/2) return(-1.0);
+        // is past half the daylight (dayLength, in ghatika).
+        if(time>=dayLength) return(-1.0);
         // Row i is the 30-degree sign of the longitude; the next line interpolates toward row i+1.
         // The table has 13 rows so that i=11 can still read row 12.
         int i = (int)(sunLong/30);

@@ -2765,7 +2765,7 @@ public boolean quit() {
      */
     public void stepDayBwd() {
         int delta = 0, wd = (julday+1)%7, cD = 0, pD = 0;
-        int saveSoutine = sutin;
+        int saveSoutine = sutin, saveYear = year;
         int decade = (cycD+1)%10;
         if (decade == 0) decade = 10;
         int dodecade = (cycD+1)%12;
@@ -2792,14 +2792,14 @@ public boolean quit() {
             else souMax = 364;
             sutin = souMax+sutin+1;
             if (withinLimits(year,era)) adjustYear(year,era);
-            else { year++; sutin = saveSoutine; return; }
+            else { year = saveYear; sutin = saveSoutine; adjustYear(year,era); return; }
         }
         dumpData(year,sutin,era);
     }
     public void stepDayFwd() {
         int yearLimit = 2000 - era0[era];
         int delta = 0, wd = (julday+1)%7, cD = 0, pD = 0;
-        int saveSoutine = sutin;
+        int saveSoutine = sutin, saveYear = year;
         int decade = (cycD+1)%10;
         if (decade == 0) decade = 10;
         int dodecade = (cycD+1)%12;
@@ -2822,7 +2822,7 @@ public boolean quit() {
         while (sutin > souMax) {
             year++;
             sutin = sutin-souMax-1; // the year just left, with its own length
-            if (!withinLimits(year,era)) { year--; sutin = saveSoutine; return; }
+            if (!withinLimits(year,era)) { year = saveYear; sutin = saveSoutine; adjustYear(year,era); return; }
             if (adjustYear(year,era).getBissext()) souMax = 365;
             else souMax = 364;
         }
