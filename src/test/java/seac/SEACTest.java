@@ -159,6 +159,15 @@ class SEACTest {
             assertEquals(y + 1, year());
             assertTrue(date().endsWith("Kason  1"), date());
         }
+        // Vaisakha2 starts on its first day in an extra-day year (1108) and a Normal year (1100)
+        for (int y : new int[] { 1108, 1100 }) {
+            goTo(0, y, 0);
+            click(item("monthItem", 13));
+            assertEquals(y, year());
+            assertTrue(date().endsWith("Vaisakha2  1"), date());
+        }
+        click(item("dayItem", 9));
+        assertEquals("1101 Vaisakha 10", date().trim());
     }
 
     @Test
@@ -202,6 +211,19 @@ class SEACTest {
         assertEquals(jd + 420, jd());
         click(SEAC.prev);
         assertEquals(jd, jd());
+        // a 420-day step refused at the second year end keeps the start year and its data
+        Object[][] ends = {{3999L, 350L, "38", "Mo", SEAC.next}, {1L, 10L, "33", "Th", SEAC.prev}};
+        for (Object[] g : ends) {
+            goTo(0, (Long) g[0], (Long) g[1]);
+            c = window(item("cyclicItem", 0)::doClick, CyclicDay.class);
+            click(button(c.getContentPane(), (String) g[2]));
+            click(button(c.getContentPane(), (String) g[3]));
+            click(button(c.getContentPane(), "OK"));
+            click((AbstractButton) g[4]);
+            click((JButton) get(s, "dUp"));
+            assertEquals(g[0], year());
+            assertEquals((Long) g[1] + 1, soutine());
+        }
     }
 
     @Test

@@ -1925,7 +1925,8 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			break;
 		}
 		// Operator precedence groups this test as ((cal == 1 && 2 < nn < 12) || nn > 13). Months
-		// 14 and 15 therefore get the extra day whatever the year type.
+		// 14 and 15 get the extra day whatever the year type; a Normal year takes month 15's back
+		// below.
 		if ((cal == 1) && (nn > 2) && (nn < 12) || (nn > 13)) {
 			days = days + 1;
 		}
@@ -1938,8 +1939,8 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			days = days + 1;
 		}
 		if (cal == 0) {
-			if ((era == beT || era == beA) && nn == 15) {
-				days = days - 1; // Kason
+			if (nn == 15) {
+				days = days - 1; // Vaisakha2, Kason2
 			}
 		}
 		if (cal == 1) {
@@ -3967,7 +3968,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 
 	public void StepDayBwd() {
 		long delta = 0, wd = (jd + 1) % 7, cD = 0, pD = 0,
-				saveSoutine = soutine;
+				saveSoutine = soutine, saveYear = year;
 		long decade = (cycD + 1) % 10;
 		if (decade == 0)
 			decade = 10;
@@ -4007,8 +4008,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			}
 			soutine = souMax +soutine + 1;
 			if (year < 0) {
-				year = year + 1;
+				year = saveYear;
 				soutine = saveSoutine;
+				AdjustSaurlang(year);
 				return;
 			}
 			AdjustSaurlang(year);
@@ -4018,7 +4020,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 
 	public void StepDayFwd() {
 		long delta = 0, wd = (jd + 1) % 7, cD = 0, pD = 0,
-				saveSoutine = soutine;
+				saveSoutine = soutine, saveYear = year;
 		long decade = (cycD + 1) % 10;
 		if (decade == 0)
 			decade = 10;
@@ -4057,8 +4059,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			// otherwise restore the start.
 			if (((era == beT) && (year > maxBEYear))
 					|| year > 4000) {
-				year = year - 1;
+				year = saveYear;
 				soutine = saveSoutine;
+				AdjustSaurlang(year);
 				return;
 			}
 			AdjustSaurlang(year);
