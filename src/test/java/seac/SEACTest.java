@@ -159,6 +159,11 @@ class SEACTest {
             assertEquals(y + 1, year());
             assertTrue(date().endsWith("Kason  1"), date());
         }
+        // 2nd Tagu in a Normal Makaranta year is the month after Tagu2 of that year
+        goTo(4, 1100, 0);
+        click(item("monthItem", 13));
+        assertEquals(1100, year());
+        assertEquals(360, soutine());
         // Vaisakha2 starts on its first day in an extra-day year (1108) and a Normal year (1100)
         for (int y : new int[] { 1108, 1100 }) {
             goTo(0, y, 0);

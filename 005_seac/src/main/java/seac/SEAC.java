@@ -1754,6 +1754,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			if (name.equals("Tagu")) {
 				nn = 0;
 			}
+			if (name.equals("2nd Tagu") && (cal == 0)) {
+				nn = 14; // in a Normal year it is the month after Tagu2, in Kason2's slot
+			}
 			// For a regular Makaranta year (cal 0) the index is shifted down by one, because
 			// bMonthText3 has the extra "2nd Tagu" in slot 1.
 			if ((cal == 0)) {
