@@ -298,6 +298,11 @@ class MIMETECTest {
         goTo(0, 1107, 273);
         assertEquals(" 23:31", shadowAt(8, 0));
         assertEquals("----", shadowAt(6, 22));
+        // latitude 40 in July: the evening runs past the table's last column, which then serves
+        goTo(0, 1100, 88);
+        m.shadow.latField[0].setText("40");
+        assertEquals(" 73:43", shadowAt(19, 0));
+        m.shadow.latField[0].setText("22");
     }
 
     static String shadowAt(int h, int min) throws Exception {

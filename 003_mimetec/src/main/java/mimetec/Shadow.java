@@ -32,7 +32,7 @@ public class Shadow extends JFrame {
     JCheckBox prec = new JCheckBox("Precession",true);
     ActionListener al = new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-            if(e.getSource()==compute) {
+            if(e.getSource()==compute || e.getSource() instanceof JTextField) {
             Scanner sc1 = new Scanner(timeField[0].getText());
             Scanner sc2 = new Scanner(timeField[1].getText());
             // Hours plus minutes/60; non-numeric or empty fields make nextInt throw, and then
@@ -139,8 +139,8 @@ public class Shadow extends JFrame {
         // The table has 13 rows so that i=11 can still read row 12.
         int i = (int)(sunLong/30);
         double excess = (sunLong-i*30)/30.0;
-        int j = (int) time;
-        // Rows hold 14 to 17 entries, so a large time index can pass the end of a shorter row.
+        // Rows hold 14 to 17 entries; a time past the end of the shorter row reads its last entry.
+        int j = Math.min((int) time, Math.min(table[i].length, table[i+1].length)-1);
         double multiplier = table[i][j]+(table[i+1][j]-table[i][j])*excess;
         // The table values assume a gnomon of 7, so the shadow scales by height/7.
         double sh= (noonShadow+(multiplier*quotient)/60)*((double)gnomonHeight/7);
