@@ -73,8 +73,15 @@ class SEACTest {
         click(item("burmAlt", 1));
         assertEquals(5, era());
         assertEquals(1100, year());
+        // picking the Burmese era it is already in keeps the year
+        click((JButton) get(s, "yUp"));
+        click(item("burmAlt", 1));
+        assertEquals(1101, year());
         click(item("burmAlt", 0));
         assertEquals(4, era());
+        click((JButton) get(s, "yUp"));
+        click(item("burmAlt", 0));
+        assertEquals(1102, year());
         // Julian, Gregorian and Automatic set the style and leave the era alone
         click(item("eraItem", 5));
         assertEquals(0, styl());
@@ -260,11 +267,20 @@ class SEACTest {
         click(item("lagnaItem"));
         JFrame lw = (JFrame) get(s, "lw");
         assertTrue(lw.isVisible());
-        JTextField timeH = (JTextField) get(s, "timeH"), lagnaR = (JTextField) get(s, "lagnaR");
+        JTextField timeH = (JTextField) get(s, "timeH"), timeM = (JTextField) get(s, "timeM"), lagnaR = (JTextField) get(s, "lagnaR");
         timeH.setText("10");
         click(button(lw.getContentPane(), "Compute"));
         double[] angle = (double[]) get(get(s, "duang"), "angle");
         assertTrue(angle[8] >= 0, "the L is drawn");
+        // a lagna rounded up to 360 is sign 0, and the Sun at 0 0 0 rises at 6:00 in sign 0
+        long[][] rising = {{1100, 0, 5, 48}, {1107, 363, 6, 0}};
+        for (long[] r : rising) {
+            goTo(0, r[0], r[1]);
+            timeH.setText("" + r[2]);
+            timeM.setText("" + r[3]);
+            click(button(lw.getContentPane(), "Compute"));
+            assertEquals(" 0", lagnaR.getText(), "CS " + r[0]);
+        }
         click(button(lw.getContentPane(), "N"));
         assertEquals(-1, get(s, "noso"));
         click(button(lw.getContentPane(), "S"));
@@ -274,6 +290,12 @@ class SEACTest {
         assertEquals(" 3", lagnaR.getText());
         click(button(lw.getContentPane(), "Compute"));
         assertNotEquals("10", timeH.getText().trim());
+        // sign 11 and 30 degrees is where sign 0 begins
+        goTo(0, 1100, 0);
+        lagnaR.setText("11");
+        ((JTextField) get(s, "lagnaA")).setText("30");
+        click(button(lw.getContentPane(), "Compute"));
+        assertEquals(" 5:49", timeH.getText() + ":" + timeM.getText());
         click(button(lw.getContentPane(), "Done"));
         assertFalse(lw.isVisible());
     }

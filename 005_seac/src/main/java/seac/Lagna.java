@@ -166,7 +166,7 @@ public class Lagna extends JDialog {
     setSize(310,300);
     setResizable(false);
     setModal(false); // allow concurrent operation of other menu item(s)
-    setDefaultCloseOperation(EXIT_ON_CLOSE);
+    setDefaultCloseOperation(HIDE_ON_CLOSE);
   } // Constructor( )
 
 /*
@@ -232,12 +232,13 @@ public class Lagna extends JDialog {
       // wrap into [0, 3600)
       if (obl >= 3600.0) obl -= 3600.0;
       if (obl < 0.0) obl += 3600.0;
-      // find rashi band matching obl
-      for (i=0; obl > oblTab[i] && i < 12; i++);
+      // find rashi band matching obl, the first one at the least
+      for (i=1; obl > oblTab[i] && i < 12; i++);
       i--;
       double lag = (double) i + (obl - oblTab[i]) / (oblTab[i + 1] - oblTab[i]);
-      // The + 0.5 makes the later (int) casts round to the nearest degree instead of truncating.
-      lag = lag * 30. + 0.5;
+      // The + 0.5 makes the later (int) casts round to the nearest degree instead of truncating;
+      // a lagna rounded up to 360 wraps to 0.
+      lag = (lag * 30. + 0.5) % 360.;
       return (lag);
   }  // ComputeLagna( )
 
@@ -287,10 +288,11 @@ public class Lagna extends JDialog {
                 Scanner sc = new Scanner(lagnaR.getText());
                 try {
                     saveLagR = sc.nextInt();
+                    if (saveLagR < 0 || saveLagR > 11) { // no such sign: the last good one again
+                        saveLagR = saveRasi;
+                        lagnaR.setText(String.format("%2d", saveLagR));
+                    }
                     rasi[saveRasi].setBorder(new BevelBorder(BevelBorder.RAISED)); // light off earlier entry
-                    // saveLagR is not range-checked. An integer outside 0..11 throws
-                    // ArrayIndexOutOfBoundsException here, after the previous sign was already
-                    // raised.
                     rasi[saveLagR].setBorder(new BevelBorder(BevelBorder.LOWERED)); // light on new entry
                     saveRasi = saveLagR; // save new entry to reverse on a later entry
                 }
@@ -378,8 +380,9 @@ public class Lagna extends JDialog {
                 saveRasi = saveLagR; // save new entry to reverse on a later entry
             }
             else { // user is setting Raasi, compute time
-                // This is a whole number of degrees, so minutes of lagna are never entered.
-                lagna = (double)(saveLagR*30 + saveLagA);
+                // This is a whole number of degrees, so minutes of lagna are never entered; 360
+                // and beyond wrap.
+                lagna = (double)((saveLagR*30 + saveLagA) % 360);
                 time = ComputeTime(lagna, sampot);
                 saveHour = (int)time;
                 saveMin = (int)((time - saveHour) * 60.0);

@@ -371,9 +371,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 				calendar.setText("Makaranta:");
 				if (era != beA) {
 					newYear = year + era0[era] - era0[beA];
+				} else {
+					newYear = year; // already Makaranta: keep the current year
 				}
-				// When the era is already Makaranta, newYear keeps its last value from an earlier
-				// conversion.
 				if (newYear >= 0) {
 					year = newYear;
 					era = beA;
@@ -390,6 +390,8 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 				calendar.setText("Thandeikhta:");
 				if (era != beT) {
 					newYear = year + era0[era] - era0[beT];
+				} else {
+					newYear = year; // already Thandeikhta: keep the current year
 				}
 				if (newYear >= 0) {
 					year = newYear;
@@ -1323,7 +1325,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 							rasi[saveLagR].setSelected(true);
 							saveRasi = saveLagR;
 						} else {
-							lagna = saveLagR * 30.0 + saveLagA;
+							lagna = (saveLagR * 30.0 + saveLagA) % 360.0;
 							time = ComputeTime(lagna, sampot);
 							saveHour = (int) (time);
 							saveMin = (int) ((time - saveHour) * 60.0);
@@ -1506,13 +1508,13 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		obl += time;
 		if (obl >= 3600.0) obl  -= 3600.0;
 		if (obl <  0) obl  += 3600.0;
-		// Finds the first table boundary at or past the oblique ascension, then steps back one to
-		// the rasi containing it.
-		for (i = 0; (obl > oblTab[i]) && (i < 12); i++);
+		// Finds the first table boundary from the second on at or past the oblique ascension,
+		// then steps back one to the rasi containing it, the first rasi at the least.
+		for (i = 1; (obl > oblTab[i]) && (i < 12); i++);
 		i--;
 		double lag = i + (obl - oblTab[i]) / (oblTab[i + 1] - oblTab[i]);
-		// The 0.5 rounds the degree when callers truncate to whole degrees.
-		return lag * 30.0 + 0.5;		
+		// The 0.5 rounds the degree when callers truncate to whole degrees; 360 wraps to 0.
+		return (lag * 30.0 + 0.5) % 360.0;		
 	}
 	// inverts ComputeLagna
 	public double ComputeTime(double lag, double lam) {
@@ -1673,6 +1675,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 				try {
 					job.print();
 				} catch (PrinterException x) {
+					JOptionPane.showMessageDialog(this, x.getMessage(), "Print Error", JOptionPane.ERROR_MESSAGE);
 				}
 		}
 
@@ -2120,6 +2123,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	    		sc1=new Scanner(line);
 	    	}
 	    	while((kind==0)||(year!=sc1.nextInt()));
+	    	in.close();
 	    	}
 	    	catch (IOException e1) { //if the file is not found
 	    	JOptionPane.showMessageDialog(null, "The file YearList.txt is missing",
