@@ -79,6 +79,15 @@ class HICTest {
         year(1).setText("1700");
         hic.mouse1.mouseExited(null);
         assertEquals(4744, kaliyuga());
+        // the true new moon that closes the year's months is the one the next year computes
+        JTextField ky = year(0);
+        SwingUtilities.invokeAndWait(() -> { ky.setText("4718"); ky.postActionEvent(); });
+        double mean = ((double[]) get(hic, "mmMonth"))[13], closing = ((double[]) get(hic, "mtMonth"))[13];
+        SwingUtilities.invokeAndWait(() -> { ky.setText("4719"); ky.postActionEvent(); });
+        double[] mm = (double[]) get(hic, "mmMonth"), mt = (double[]) get(hic, "mtMonth");
+        int j = 0;
+        while (Math.abs(mm[j] - mean) > 0.01) j++;
+        assertEquals(mt[j], closing, 0.01);
     }
 
     @Test

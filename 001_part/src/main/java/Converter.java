@@ -161,7 +161,7 @@ public class Converter extends JFrame implements ActionListener{
         Scanner sc1 = new Scanner(mNum.getText());
         try{
             mm = sc1.nextInt();
-            if (mm > 60 || mm < 0) {
+            if (mm > 60 || mm < 0 || (hh == 24 && mm > 0)) {
                 error = true;
                 if (error)
                     JOptionPane.showMessageDialog(this, "Value not in range", "",JOptionPane.ERROR_MESSAGE);

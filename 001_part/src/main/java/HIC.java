@@ -524,7 +524,6 @@ public class HIC extends JFrame implements ActionListener {
 		tm.add(mea);
 		tru.addActionListener(this);
 		mea.addActionListener(this);
-		year[0].addActionListener(this);
 		gj.add(jul);
 		gj.add(greg);
 		sd.add(sexa);
@@ -1545,9 +1544,9 @@ public class HIC extends JFrame implements ActionListener {
 		smMonth[13] = smMonth[12] + sidYear/12;
 		mmMonth[13] = mmMonth[12] + synMonth;
 		aMoon[13]=aMoon [12] + synMonth;
-		aMoon[13]=aMoon[12] - (long) (aMoon[13]/anomMonth)*anomMonth;
+		aMoon[13]=aMoon[13] - (long) (aMoon[13]/anomMonth)*anomMonth;
 		aSun[13]=aSun[12] + synMonth;
-		aSun[13]=aSun[12] - (long) (aSun[13]/sidYear)*sidYear;
+		aSun[13]=aSun[13] - (long) (aSun[13]/sidYear)*sidYear;
 		for (int k=0;k<3;k++) {
 			aa=MoonAnomaly(aMoon[13]+aa)+SunAnomaly(aSun[13]+aa);
 		}
@@ -1862,7 +1861,7 @@ public class HIC extends JFrame implements ActionListener {
 			}
 			// A carry to 60 ghatikas wraps to 0; the date is not advanced here, which is why
 			// callers shift near-midnight times first.
-			if (slask==60) slask=0;
+			if ((int) slask==60) slask=0;
 			txt=String.format("%2d'",(int)slask);
 			if (m<10) txt+="0"+String.format("%1d''",m) ;
 			else txt+=String.format("%2d''",m) ;
@@ -2246,6 +2245,7 @@ public class HIC extends JFrame implements ActionListener {
 			reader=new FileReader(str);
 			bReader=new BufferedReader(reader);
 			String line=bReader.readLine();
+			bReader.close();
 			Scanner sc=new Scanner(line);
 			calendar=sc.nextInt();
 			int longDiff=sc.nextInt();

@@ -95,9 +95,9 @@ class HICLocationListener implements ActionListener {
                             hic.gLat = -hic.gLat;
                     }
                     else{
-                        // On bad input the field is reset from the stored value, which may be
-                        // negative for the south.
-                        latText.setText(String.format("%4.1f", hic.gLat));
+                        // On bad input the field is reset to the stored magnitude; the sign lives in
+                        // the north or south button.
+                        latText.setText(String.format("%4.1f", Math.abs(hic.gLat)));
                         JOptionPane.showMessageDialog(location, "Latitude not in range");
                         error = true;
 
@@ -105,12 +105,12 @@ class HICLocationListener implements ActionListener {
                 }
                 catch (InputMismatchException e1) {
                     JOptionPane.showMessageDialog(location, "Non-numerical input");
-                    latText.setText(String.format("%4.1f", hic.gLat));
+                    latText.setText(String.format("%4.1f", Math.abs(hic.gLat)));
                     error = true;
                 }
                 catch (NoSuchElementException e2){
                     JOptionPane.showMessageDialog(location, "Empty input");
-                    latText.setText(String.format("%4.1f", hic.gLat));
+                    latText.setText(String.format("%4.1f", Math.abs(hic.gLat)));
                     error = true;
                 }
 

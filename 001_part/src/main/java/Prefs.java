@@ -203,6 +203,7 @@ public class Prefs extends JDialog implements ActionListener {
  			FileReader reader = new FileReader(str);
  			BufferedReader bReader = new BufferedReader(reader);
  			String line = bReader.readLine();
+ 			bReader.close();
  			
  			Scanner sc = new Scanner(line);
 // Modify next line when modifying .prefs file composition
@@ -279,7 +280,9 @@ public class Prefs extends JDialog implements ActionListener {
  				HIC.setChanged(false);
  				dispose();
  			}
- 			catch (Exception e1) {};
+ 			catch (Exception e1) {
+ 				JOptionPane.showMessageDialog(this, "Defaults not saved: " + e1.getMessage());
+ 			}
  		}
  		
  		else if (e.getSource() == ok) {
@@ -347,7 +350,9 @@ public class Prefs extends JDialog implements ActionListener {
  					HIC.setChanged(true);
  					dispose();
  				} 
- 				catch (Exception e1) {}
+ 				catch (Exception e1) {
+ 					JOptionPane.showMessageDialog(this, "Preferences not saved: " + e1.getMessage());
+ 				}
  			}
  		}
  					
