@@ -290,6 +290,17 @@ class MIMETECTest {
             assertEquals(" 0", m.lagnaR.getText(), "simple " + m.simple);
             assertEquals(" 0", m.lagnaA.getText());
         }
+        // at 15 45 N a lagna rounded up to 360 is sign 0, and sign 11 with 30 degrees is where sign 0 begins
+        goTo(0, 1100, 0);
+        m.latG.setText("15"); m.latM.setText("45");
+        m.timeH.setText("5"); m.timeM.setText("48");
+        click(button(m.lw.getContentPane(), "Compute"));
+        assertEquals(" 0", m.lagnaR.getText());
+        click((JToggleButton) button(m.lw.getContentPane(), "<<<<"));
+        m.lagnaR.setText("11"); m.lagnaA.setText("30");
+        click(button(m.lw.getContentPane(), "Compute"));
+        assertEquals(" 5:51", m.timeH.getText() + ":" + m.timeM.getText());
+        click((JToggleButton) button(m.lw.getContentPane(), ">>>>"));
         // latitude 22, gnomon 7: about 7/tan(altitude) by day, "----" before sunrise
         goTo(0, 1107, 363);
         click(m.lagnaItem[2]);
@@ -346,6 +357,10 @@ class MIMETECTest {
         assertEquals(10, m.currentY.getLangsak());
         assertTrue(m.readYearList(1200, 1).startsWith("1200 "));
         assertTrue(m.readYearList(0, 0).startsWith("1374 "));
+        // the Moon follows the lunar date: Tagu 16 of 1300 falls in the 15th tithi
+        goTo(6, 1300, 0);
+        assertEquals("1300 Tagu 16", text(1));
+        assertTrue(text(4).startsWith("Tithi: 15"), text(4));
     }
 
     /** Each line of YearList.txt follows the code's own rules for the year after it. */

@@ -306,6 +306,7 @@ public boolean quit() {
                 job.print();
                 }
                 catch (PrinterException e1) {
+                    JOptionPane.showMessageDialog(this,e1.getMessage(),"Print Error",JOptionPane.ERROR_MESSAGE);
                 }
             }
         }
@@ -932,7 +933,7 @@ public boolean quit() {
                 line = sc.nextLine();
                 Scanner sc1 = new Scanner(line);
                 if (kind != 0) {
-                    if (year == sc1.nextInt()) return line;
+                    if (year == sc1.nextInt()) { in.close(); return line; }
                 }
             }
             in.close();
@@ -2235,7 +2236,7 @@ public boolean quit() {
         for (i=1;oblTab[i]<obl && i<12;i++) { }
         i--;
         double lag = (double) i + (obl-oblTab[i])/(oblTab[i+1]-oblTab[i]);
-        return (lag*30.+0.5);
+        return ((lag*30.+0.5)%360.); // a lagna rounded up to 360 wraps to 0
     }
 // Exact reverse of computeLagna
     public double computeTime(double lag,double lam) {
@@ -2479,7 +2480,7 @@ public boolean quit() {
                             saveRasi = saveLagR;
                         }
                         else {
-                            lagna = saveLagR*30+saveLagA;
+                            lagna = (saveLagR*30+saveLagA)%360;
                             time = computeTime(lagna,sunLong);
                             saveHour = (int) (time);
                             saveMin = (int) ((time-saveHour)*60);
@@ -2613,7 +2614,7 @@ public boolean quit() {
         meanLong[0].setMat(meanSun/1800,(meanSun%1800)/60,meanSun%60);
         int anomaly = (meanSun-apogeeSun+21600)%21600;
         // Moon stuff
-        int kaya = (h-(year-1100)/25+176)/692;
+        int kaya = (h*11-(year-1100)/25+176)/692;
         int tithi = (h+kaya)%30;
         int ucca = (h - 2+318)%3232;
         int correction = interpolateChaya(chayaSun,anomaly);
