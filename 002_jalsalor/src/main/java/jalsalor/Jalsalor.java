@@ -73,9 +73,9 @@ ActionListener al = new ActionListener()
 						 	Scanner dayScanner = new Scanner(input[2].getText());
 						 	day = dayScanner.nextInt();
 						 
-					        // compute runs inside the try, so an index error for a date beyond the
-					        // table is also reported as Illegal Input and the old date is
-					        // restored.
+					        // compute runs inside the try, so a date on or before the epoch or an
+					        // index error for a date beyond the table is also reported as Illegal
+					        // Input and the old date is restored and drawn again.
 					        compute(year,month,day);
 					  	}
 			  
@@ -88,6 +88,7 @@ ActionListener al = new ActionListener()
 					input[0].setText(String.format("%4d",year));
 					input[1].setText(String.format("%2d",month));
 					input[2].setText(String.format("%2d",day));
+					compute(year,month,day); // redraw the board cleared by the failed date
 				}
 		   }
 		   
@@ -226,8 +227,8 @@ public void compute(int year, int month,int day)
 
 if(p <= 0) 
 	{
-	JOptionPane.showMessageDialog(null,"Illegal Input","Error", JOptionPane.ERROR_MESSAGE);
-	return;
+	// the button's catch reports it and brings back the last valid date
+	throw new IllegalArgumentException("before the epoch");
 	
 	} 
  int start = p;
