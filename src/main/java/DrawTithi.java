@@ -68,8 +68,8 @@ public class DrawTithi extends JPanel {
         g.drawLine(offsetX + f2, 15, offsetX + f2, 18);
         g.drawLine(offsetX + f3, 15, offsetX + f3, 18);
 
-        // An f0 of -500 disables the outer markers for f0 and f4, though their labels at line 406
-        // are still drawn.
+        // An f0 of -500 disables the outer markers for f0 and f4, though their labels below are
+        // still drawn.
         if (f0 != -500){
         g.drawLine(offsetX + f0, 15, offsetX + f0, 13);
         g.drawLine(offsetX + f4, 15, offsetX + f4, 13);

@@ -27,7 +27,7 @@ class Duang extends JPanel {
     public void paintComponent(Graphics g) {
         // Each angle unit is pi/6, twelve per turn; pi/25 shifts some numbers sideways so
         // overlapping positions stay readable.
-        double pi6 = Math.PI/6, pi25 = Math.PI/25, pi30 = Math.PI/30;
+        double pi6 = Math.PI/6, pi25 = Math.PI/25;
         int x, y;
 
         super.paintComponent(g);

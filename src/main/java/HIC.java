@@ -280,14 +280,14 @@ public class HIC extends JFrame implements ActionListener {
 		public void keyPressed(KeyEvent e) {
 			// Arrow keys on any of the three year fields step the Kaliyuga year, clamped to
 			// 0..6000.
-			if (e.getKeyCode()==e.VK_UP) {
+			if (e.getKeyCode()==KeyEvent.VK_UP) {
 				kaliyuga+=1;
 				if (kaliyuga>6000)  kaliyuga=6000;
 				year[0].setText(String.format("%4d",kaliyuga));
 				daySlotPanel[slotChosen/7][slotChosen%7].setBackground(Color.white);
 				slotChosen=0;
 				YearStuff(kaliyuga);
-			} else if (e.getKeyCode()==e.VK_DOWN) {
+			} else if (e.getKeyCode()==KeyEvent.VK_DOWN) {
 				kaliyuga-=1;
 				if (kaliyuga<0) kaliyuga=0;
 				year[0].setText(String.format("%4d",kaliyuga));
@@ -682,8 +682,6 @@ public class HIC extends JFrame implements ActionListener {
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
 	}
 	public void actionPerformed(ActionEvent e) {
-		boolean mVis=false;
-		boolean dVis=false;
 		for (int i=0; i<13; i++) {
 			if (e.getSource()==lunarMonth[i]) {
 				daySlotPanel[slotChosen/7][slotChosen%7].setBackground(Color.white);
@@ -787,8 +785,6 @@ public class HIC extends JFrame implements ActionListener {
 		JPanel middle=new JPanel();
 		JPanel middle1=new JPanel();
 		JPanel middle2=new JPanel();
-		JPanel dummy=new JPanel();
-		JPanel dummy1=new JPanel();
 		JPanel buttons=new JPanel();
 		JLabel middleText=new JLabel("Longitude(Ujjain)",SwingConstants.CENTER);
 		JLabel lat=new JLabel("Latitude",SwingConstants.CENTER);
@@ -940,8 +936,8 @@ public class HIC extends JFrame implements ActionListener {
 		// All three search fields are "**", so there is nothing to search.
 		if (offset==1000) return; // all fields had "**"
 		// Going backwards, a forward offset of k becomes delta-k days back. An offset of 0 means
-		// today already matches, and line 1025 then steps a full period so the search leaves
-		// today.
+		// today already matches, and the line after the step then moves a full period so the search
+		// leaves today.
 		if ((dir<0)&(offset!=0)) offset=delta-offset; // correct offset if not starting on matching day
 		currentJD+=offset*dir;
 		if (offset == 0) currentJD+=delta*dir;
@@ -1259,7 +1255,6 @@ public class HIC extends JFrame implements ActionListener {
 		double hilim2=x;
 		double rData=tt;
 		dDateW.setIcon(ic0);
-		int ecl=0;
 		// Only tithis adjacent to new or full moon can carry an eclipse. The boundary time nearest
 		// the syzygy is passed: the start for tithis 1 and 16, the end for 15 and 30.
 		if ((tith[day]==1)||(tith[day]==16)) {
@@ -1610,7 +1605,6 @@ public class HIC extends JFrame implements ActionListener {
 				lunarMonth[i].setForeground(Color.black); // buttons, not labels
 				// Caitra, where the year number changes, is marked in red.
 				if ((outName[i].equals("Caitra"))||(outName[i].equals("Adhika Caitra"))) {
-					int iSave=i;
 					lunarMonth[i].setForeground(Color.red);
 				}
 			}
@@ -2014,10 +2008,8 @@ public class HIC extends JFrame implements ActionListener {
 	public double BB(double fi, double t){ // sunrise offset as a fraction of a day
 		double tl=TropicalLong(t);
 		tl=tl/sidYear*360*60;
-		double sinT=-HinduSine(tl);
 		double decl=Math.sin(tl*3.14159/180/60)*Math.sin(0.41888);
 		decl=Math.atan(decl/Math.sqrt(1-decl*decl))*180/3.1416;
-		double sinb=1397*TanFi(fi)/(3438-SVers(decl))*sinT;
 		double sV=-TanFi(fi)*Math.sin(decl*3.1416/180)/Math.cos(decl*3.1416/180);
 		return Math.atan(sV/Math.sqrt(1-sV*sV))*180/3.1416/360;
 	}
@@ -2104,7 +2096,7 @@ public class HIC extends JFrame implements ActionListener {
 	public void Eclipse(double t, int tithi) {
 		double slask=nodeRevPDay*(t-epochJul-0.25); // node movement since epoch
 		if (calendar==2) slask-=0.25*nodeRevPDay;
-		slask=slask-(double) ((long)slask);
+		slask=slask-(long)slask;
 		slask=1-slask;
 		int e=(int) (Math.abs(slask-TrueLongitude(t)/sidYear)*2000+0.5); // relative lunar node/sun transit point
 		if (e>1000) e=e-1000;
@@ -2287,6 +2279,6 @@ public class HIC extends JFrame implements ActionListener {
 
 	public static void main(String [] args){
 		// The constructor builds and shows all windows.
-		HIC hicApp=new HIC();  //this creates the application's object
+		new HIC();
 	}
 }

@@ -203,8 +203,6 @@ public class Slider extends JFrame implements ChangeListener {
 	 */
 	public static double ComputeLagna(double time, double lam) {
 		int i = (int)(lam/30);
-		double tinP = tinPraman[i]
-			+ (tinPraman[i+1]-tinPraman[i]) * (lam-30*i)/30;
 		double obl = oblTab[i]
 			+ (oblTab[i+1]-oblTab[i]) * (lam-30*i)/30;
 		// At 15 degrees per hour, one hour is 150 tenths of a degree.
