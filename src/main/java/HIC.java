@@ -1192,7 +1192,7 @@ public class HIC extends JFrame implements ActionListener {
 			msgW="BC ";
 		} else msgW="AD ";
 		msgW+=String.format("%4d ",y1)+westMonth[(int) wM[day]-1]+String.format(" %2d ",wD[day])+wkDy;
-		double temp=DD(timeDiff);
+		double temp=LongDiffDays(timeDiff);
 		int sign=1;
 		if (temp<0) sign=-1;
 		temp=Math.abs(temp);
@@ -1205,7 +1205,7 @@ public class HIC extends JFrame implements ActionListener {
 		currentJD=startDate+day-1;
 		// gLat*60 converts degrees to arc minutes for TanFi. The negated result is the sunrise
 		// shift as a fraction of a day.
-		temp=-BB(gLat*60,currentJD);
+		temp=-SunriseOffset(gLat*60,currentJD);
 		sunrise=temp;
 		if (slider.isVisible()){
 			int sr=(int) (360-sunrise*1440+0.5);
@@ -2005,7 +2005,7 @@ public class HIC extends JFrame implements ActionListener {
 	 * Sunrise shift from the sun's tropical longitude and the latitude in arc minutes. 0.41888 rad
 	 * is 24 degrees, the obliquity used for the declination.
 	 */
-	public double BB(double fi, double t){ // sunrise offset as a fraction of a day
+	public double SunriseOffset(double fi, double t){ // sunrise offset as a fraction of a day
 		double tl=TropicalLong(t);
 		tl=tl/sidYear*360*60;
 		double decl=Math.sin(tl*3.14159/180/60)*Math.sin(0.41888);
@@ -2014,7 +2014,7 @@ public class HIC extends JFrame implements ActionListener {
 		return Math.atan(sV/Math.sqrt(1-sV*sV))*180/3.1416/360;
 	}
 
-	public double DD(double timeDiff) {// longitude time difference in days
+	public double LongDiffDays(double timeDiff) {// longitude time difference in days
 		return facSidCiv*timeDiff/86400;
 	}
 
