@@ -101,7 +101,7 @@ JPanel[] panel = new JPanel[2];
 JTextField[] input = new JTextField[4];
 
 String[] text = {"" , "" , ""};
-JLabel label1 = new JLabel();
+JLabel digitLabel = new JLabel();
 JLabel fill = new JLabel();
 JLabel moonLabel = new JLabel();
 
@@ -110,7 +110,7 @@ int year,month,day;
 Calendar cal = Calendar.getInstance();
 	
 JPanel board = new JPanel();
-GridBagLayout m = new GridBagLayout();
+GridBagLayout boardLayout = new GridBagLayout();
 GridBagConstraints[][] con = new GridBagConstraints[22][14];
 JLabel[][] grid = new JLabel[22][14];
 
@@ -121,7 +121,7 @@ String khmer[] = { "\u1785", "\u1798" };
 public Jalsalor()
 {
 	setTitle("Jalsalor");
-	setLayout(new java.awt.BorderLayout());
+	setLayout(new BorderLayout());
 	
 	setSize(340,400);
 
@@ -151,7 +151,7 @@ public Jalsalor()
 		con[i][j].gridx = i;
 		con[i][j].gridy = j;
 		con[i][j].fill = GridBagConstraints.BOTH;
-		m.setConstraints(grid[i][j],con[i][j]);
+		boardLayout.setConstraints(grid[i][j],con[i][j]);
 		board.add(grid[i][j]);
 	}
 
@@ -175,14 +175,14 @@ public Jalsalor()
 
 	}
 
-	board.setLayout(m);
+	board.setLayout(boardLayout);
 
 	panel[1].add(button);
-	panel[1].add(label1);
+	panel[1].add(digitLabel);
 	panel[1].add(moonLabel);
 	
 	moonLabel.setIcon(moon[1]);
-    label1.setOpaque(true);
+    digitLabel.setOpaque(true);
 
 	add(panel[0],BorderLayout.NORTH);
 	add(panel[1],BorderLayout.SOUTH);
@@ -231,7 +231,6 @@ if(p <= 0)
 	throw new IllegalArgumentException("before the epoch");
 	
 	} 
- int start = p;
 
   // First digit counts 16168-day blocks from the epoch, 1-based; the remainder, in 1..16168, feeds
   // the next stage.
@@ -355,14 +354,14 @@ if(p <= 0)
        else if((mc == 1 && dig[5] == 15) ||(mc == 0 && dig[5] == 14))
          moonLabel.setIcon(moon[6]);
     }
-label1.setBackground(Color.white);
+digitLabel.setBackground(Color.white);
 
-if(p == 8) label1.setBackground(Color.yellow);
+if(p == 8) digitLabel.setBackground(Color.yellow);
 // The last digit on 15 when mc is 1, or on 14 when mc is 0, is the end of the cycle and is
 // highlighted like day 8.
 if((dig[5] == 15 && mc == 1 )||(dig[5] == 14 && mc==0))
-	   label1.setBackground(Color.yellow);
-  label1.setText(String.format("%2d:%2d:%2d:%2d:%2d:%2d",dig[0],dig[1],dig[2], dig[3], dig[4], dig[5]));
+	   digitLabel.setBackground(Color.yellow);
+  digitLabel.setText(String.format("%2d:%2d:%2d:%2d:%2d:%2d",dig[0],dig[1],dig[2], dig[3], dig[4], dig[5]));
 }
 
 /**

@@ -21,7 +21,7 @@ class JalsalorTest {
         Jalsalor j = new Jalsalor();
         j.input[0].setText("2000"); j.input[1].setText("1"); j.input[2].setText("6");
         j.button.doClick();
-        assertTrue(j.label1.getText().endsWith("15"), j.label1.getText());
+        assertTrue(j.digitLabel.getText().endsWith("15"), j.digitLabel.getText());
         assertSame(j.moon[6], j.moonLabel.getIcon()); // new moon, end of the waning half
         j.input[2].setText("21");
         j.button.doClick();
