@@ -37,10 +37,10 @@ public class Shadow extends JFrame {
             Scanner sc2 = new Scanner(timeField[1].getText());
             // Hours plus minutes/60; non-numeric or empty fields make nextInt throw, and then
             // nothing is shown.
-            double time = (double) (sc1.nextInt()+(sc2.nextInt()/60.0));
+            double time = sc1.nextInt()+(sc2.nextInt()/60.0);
             Scanner sc3 = new Scanner(latField[0].getText());
             Scanner sc4 = new Scanner(latField[1].getText());
-            double lat = (double) (sc3.nextInt()+(sc4.nextInt()/60.0));
+            double lat = sc3.nextInt()+(sc4.nextInt()/60.0);
             double sh = computeShadow(lat,time);
             // Formats the result as units:minutes; 5.5 prints as "  5:30".
             if(sh>=0) shadow.setText(String.format("%3d:%2d",(int)sh,(int)(60*(sh-(int)sh))));

@@ -122,7 +122,7 @@ public class MIMETEC extends JFrame implements Printable, ActionListener {
     private String[] westernMonth = { "January", "February",
         "March", "April", "May", "June", "July", "August", "September",
         "October", "November", "December" };
-    public DuangX duang = new DuangX();
+    public Duang duang = new Duang();
     /**
      * Adding era0[era] to an era year gives the Western year. Converting between eras uses year +
      * era0[old] - era0[new]. It holds only the seven Asian eras, indexes 0..6.
