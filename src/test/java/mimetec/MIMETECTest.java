@@ -366,7 +366,7 @@ class MIMETECTest {
     /** Each line of YearList.txt follows the code's own rules for the year after it. */
     @Test
     void yearListFollowsTheCodesRules() throws Exception {
-        java.util.List<String> lines = Files.readAllLines(new File("004_mimetec/src/main/resources/mimetec/resources/YearList.txt").toPath());
+        java.util.List<String> lines = Files.readAllLines(new File("src/main/resources/mimetec/resources/YearList.txt").toPath());
         assertEquals(275, lines.size());
         int[] prev = null;
         for (String line : lines) {
