@@ -144,8 +144,7 @@ public class MIMETEC extends JFrame implements Printable, ActionListener {
     public int sutin = 0;
     public int year = 1100;
     public int julday;
-    ClassLoader cldr2 = this.getClass().getClassLoader();
-    URL URL = cldr.getResource("mimetec/resources/YearList.txt");
+    URL yearListURL = cldr.getResource("mimetec/resources/YearList.txt");
     public int yearLimit = 2500;
     public int maxBEYear = 1374;
     public int wYear;
@@ -508,7 +507,7 @@ public boolean quit() {
                                cyclicItem[0].setEnabled(false);
                            }
                            else cyclicItem[0].setEnabled(true);
-                           if (era < 4) { khmerBox.setVisible(true); }
+                           if (era < ar) { khmerBox.setVisible(true); }
                            else khmerBox.setVisible(false);
                            dumpData(year,sutin,era);
                        }
@@ -543,8 +542,7 @@ public boolean quit() {
             for (int i=0; i<=2; i++) {
                 if (e.getSource() == yearMenuItem[i]) {
                     disableSearch(); // deactivate day- and year-stepping
-                    int yItem = i;
-                    switch(yItem) {
+                    switch(i) {
                         case 1:
                             asianInput();
                             break;
@@ -927,7 +925,7 @@ public boolean quit() {
     public String readYearList(int year,int kind) {
         String line = "";
         try { BufferedReader in = new BufferedReader(
-            new InputStreamReader(URL.openStream()));
+            new InputStreamReader(yearListURL.openStream()));
             Scanner sc = new Scanner(in);
             while (sc.hasNext()) {
                 line = sc.nextLine();
@@ -1086,7 +1084,7 @@ public boolean quit() {
      */
     public Year setUpYear(int year, int era) {
 // Returns a Year object for a given SEAC era index, era, and year, year.
-        boolean bissext = false, one = false;
+        boolean bissext = false;
         int h = 0, cNext = 0;
         if (era >= ar) {
             return burmeseYear(year,era);// return Burmese stuff
@@ -1162,7 +1160,7 @@ public boolean quit() {
         // A langsak below 6 means the new year falls in the second month, which gives NYMonthNo 2.
         // Burmese names with NYMonthNo 1 are kept as they stand.
         if (langsak < 6) {
-            if (era < 4) {
+            if (era < ar) {
                 Y.setNYMonth("Vaisakha");
                 Y.setNYMonthNo(2);
             }
@@ -1171,7 +1169,7 @@ public boolean quit() {
                 Y.setNYMonthNo(1);
             }
         } else {
-            if (era < 4) {
+            if (era < ar) {
                 Y.setNYMonth("Caitra");
                 Y.setNYMonthNo(1);
             }
@@ -1235,10 +1233,10 @@ public boolean quit() {
         // Hand fixes for the era epoch year, where neighbours before year 0 are meaningless.
         if (year == 0) {
             switch(era) {
-                case 0:
+                case cs:
                     Y[1].setNextCaitra(6);
                     break;
-                case 1:
+                case ms:
                     Y[2].setCalendar(0);
                     break;
                 default:
@@ -1276,8 +1274,8 @@ public boolean quit() {
     public int[] lunarMonth(int era, int yearType, int langsak, int sutin) {
 // Returns a two-component array, {date,month}, for a given SEAC era index, era, and yearType,
 // langsak, and sutin.
-        if (era < 4) era = 0;
-        else if (era < 5) era = 1;
+        if (era < ar) era = 0;
+        else if (era < be) era = 1;
         else era = 2;
         // era is reduced to a group index 0..2, matching the first dimension of day.
         int[] daySeries = day[era][yearType];
@@ -1304,8 +1302,8 @@ public boolean quit() {
     public int findLunarDay(int month,int date,int era,int cal) {
 // Returns the day count from the start of the lunar year for a given SEAC era index, era,
 // lunar month, month, and month day, date.
-        if (era < 4) era = 0;
-        else if (era == 4) { era = 1; } // ar
+        if (era < ar) era = 0;
+        else if (era == ar) { era = 1; }
         else era = 2;// be, th
         // month is 1-based here; day[...][month-1] is the count of days before that month.
         return day[era][cal][month-1]+date-1;
@@ -1313,11 +1311,11 @@ public boolean quit() {
     public String lunarName(int era,int cal,int month) {
 // Returns the name of the lunar month as a string, given SEAC era index, era, and month no. to be looked up,
 // month = 0-12.
-        if (era < 4 && cal > 0) cal--; // an extra-day year keeps the normal names
+        if (era < ar && cal > 0) cal--; // an extra-day year keeps the normal names
         if (cal>1) cal = 1; // for Burmese intercalation
         // Burmese calendar codes above 1 share the intercalary name row.
-        if (era<4) return monthText[0][cal][month];
-        else if (era == 4) return monthText[1][cal][month];
+        if (era<ar) return monthText[0][cal][month];
+        else if (era == ar) return monthText[1][cal][month];
         else return monthText[2][cal][month];
     }
 
@@ -1346,7 +1344,7 @@ public boolean quit() {
             String.format("%3d",lDate[0]));
     // Fix Cyclic year output
         calendarStuff[2].setText(cyclicYear(year));
-        if (era<4) {
+        if (era<ar) {
             switch (currentY.getCalendar()) {
             case 0:
                 calString = "Normal";
@@ -1406,7 +1404,7 @@ public boolean quit() {
                 String.format("%3d", currentY.getLangsak()));
         fValue[7].setText(calString);
 // Cyclic days
-        if (era<4) calendarStuff[3].setText(cyclicDay(julday));
+        if (era<ar) calendarStuff[3].setText(cyclicDay(julday));
         else if (era<th) calendarStuff[3].setText(String.format("Cyclic Year %2d", (year-1)%19+1));
         else calendarStuff[3].setText("");
 // Dates
@@ -1449,9 +1447,7 @@ public boolean quit() {
         calendarStuff[6].setText(computeYoga(sampotMoon,sampotSun));
         }
         else {
-            // The array created here is replaced at once by the one thandeikta returns.
-            Mathiouma sampPlanet[] = new Mathiouma[8];
-            sampPlanet = thandeikta(year,sutin);
+            Mathiouma sampPlanet[] = thandeikta(year,sutin);
             Mathiouma sampSun = sampPlanet[0];
             sunLong = sampSun.getMatR()*30+sampSun.getMatA()+sampSun.getMatL()/60.;
             for (int i=0;i<8;i++) {
@@ -2137,8 +2133,7 @@ public boolean quit() {
     }
 
     public String computeTithi(Mathiouma sampotMoon, Mathiouma sampotSun) {
-        Mathiouma pia = new Mathiouma();
-        pia = Mathiouma.subMat(sampotMoon,sampotSun);
+        Mathiouma pia = Mathiouma.subMat(sampotMoon,sampotSun);
         int r = pia.getMatR();
         int a = pia.getMatA();
         int l = pia.getMatL();
@@ -2152,13 +2147,12 @@ public boolean quit() {
         return outStr;
     }
     public String computeYoga(Mathiouma sampotMoon, Mathiouma sampotSun) {
-        Mathiouma pia = new Mathiouma();
         String[] yog = {"Vishkambha","Priti","Ayushmat","Saubhagya","Sobhana",
             "Atiganda","Sukarman","Dhritu","Sula","Ganda","Vriddhi",
             "Dhruva","Vyaghata","Harshana","Vajra","Siddhi","Vyatipata",
             "Variyas","Parigha","Siva","Siddha","Sadhya","Subha","Sukla",
             "Brahman","Indra","Vaidhriti"};
-        pia = Mathiouma.addMat(sampotMoon,sampotSun);
+        Mathiouma pia = Mathiouma.addMat(sampotMoon,sampotSun);
         int r = pia.getMatR();
         int a = pia.getMatA();
         int l = pia.getMatL();
@@ -2180,7 +2174,7 @@ public boolean quit() {
     public void setUpTables(double fi0,boolean simple) {
         int[] tab = {0,300,540,720,1020,1380,1900,2320,2580,2880,3060,3300,3600};
         if (simple) { for (int i=0;i<13;i++) {
-            oblTab[i] = (double) tab[i];
+            oblTab[i] = tab[i];
             tinPraman[i] = 1800;
             }
         }
@@ -2235,7 +2229,7 @@ public boolean quit() {
         // step back afterwards brackets it for interpolation, from the first entry at the least.
         for (i=1;oblTab[i]<obl && i<12;i++) { }
         i--;
-        double lag = (double) i + (obl-oblTab[i])/(oblTab[i+1]-oblTab[i]);
+        double lag = i + (obl-oblTab[i])/(oblTab[i+1]-oblTab[i]);
         return ((lag*30.+0.5)%360.); // a lagna rounded up to 360 wraps to 0
     }
 // Exact reverse of computeLagna
@@ -2275,8 +2269,8 @@ public boolean quit() {
         cycY = year;
     }
     public void fixLunarMenu(int cal, int era) {
-        if (era < 4) era = 0;
-        else if (era == 4) era = 1;
+        if (era < ar) era = 0;
+        else if (era == ar) era = 1;
         else era = 2;
         if (era == 0 && cal > 0) cal--;
         if (era > 0 && cal > 1) cal = 1; // for Burmese intercalation
@@ -2290,8 +2284,8 @@ public boolean quit() {
      */
     public void fixDayMenu(int month, int cal, int era) {
 // Enables day 30 in the Day menu only when the given lunar month has 30 days.
-        if (era < 4) era = 0;
-        else if (era == 4) { era = 1; } // ar
+        if (era < ar) era = 0;
+        else if (era == ar) { era = 1; }
         else era = 2;// be, th
         int diff = day[era][cal][month]-day[era][cal][month-1];
         if (diff == 29) { dayItem[29].setEnabled(false); }
@@ -2303,8 +2297,6 @@ public boolean quit() {
         if (initiate) {
             JPanel [] panelRows = new JPanel[2];
             JPanel [][] gridCells = new JPanel[4][4];
-            JPanel [][] spareGrid = new JPanel[6][2];
-            JPanel southPanel = new JPanel();
             JLabel lagnaL = new JLabel("Lagna",JLabel.CENTER);
             JLabel timeL  = new JLabel("Time",JLabel.CENTER);
             final JToggleButton dir = new JToggleButton("<<<<");
@@ -2765,7 +2757,7 @@ public boolean quit() {
      * boundaries it walks into earlier years, and it stops at the limit, restoring year and sutin.
      */
     public void stepDayBwd() {
-        int delta = 0, wd = (julday+1)%7, cD = 0, pD = 0;
+        int delta = 0, wd = (julday+1)%7;
         int saveSoutine = sutin, saveYear = year;
         int decade = (cycD+1)%10;
         if (decade == 0) decade = 10;
@@ -2798,8 +2790,7 @@ public boolean quit() {
         dumpData(year,sutin,era);
     }
     public void stepDayFwd() {
-        int yearLimit = 2000 - era0[era];
-        int delta = 0, wd = (julday+1)%7, cD = 0, pD = 0;
+        int delta = 0, wd = (julday+1)%7;
         int saveSoutine = sutin, saveYear = year;
         int decade = (cycD+1)%10;
         if (decade == 0) decade = 10;
