@@ -12,7 +12,6 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.geom.Ellipse2D;
 
-import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
 public class Duang extends JPanel {
@@ -33,10 +32,8 @@ public class Duang extends JPanel {
 		BasicStroke stroke2=new BasicStroke(2.0f);
 		double pi6=PI/6;
 		double pi25=PI/25;
-		double pi30=PI/30;
 		super.paintComponent(g);
 		Color pale=new Color(255,255,100);
-		ImageIcon image=new ImageIcon("hepp.gif");
 		 int r=100;
 		 int offX=6, offY=3;
 		 g.setColor(pale);

@@ -235,7 +235,7 @@ public class Lagna extends JDialog {
       // find rashi band matching obl, the first one at the least
       for (i=1; obl > oblTab[i] && i < 12; i++);
       i--;
-      double lag = (double) i + (obl - oblTab[i]) / (oblTab[i + 1] - oblTab[i]);
+      double lag = i + (obl - oblTab[i]) / (oblTab[i + 1] - oblTab[i]);
       // The + 0.5 makes the later (int) casts round to the nearest degree instead of truncating;
       // a lagna rounded up to 360 wraps to 0.
       lag = (lag * 30. + 0.5) % 360.;
@@ -382,7 +382,7 @@ public class Lagna extends JDialog {
             else { // user is setting Raasi, compute time
                 // This is a whole number of degrees, so minutes of lagna are never entered; 360
                 // and beyond wrap.
-                lagna = (double)((saveLagR*30 + saveLagA) % 360);
+                lagna = (saveLagR*30 + saveLagA) % 360;
                 time = ComputeTime(lagna, sampot);
                 saveHour = (int)time;
                 saveMin = (int)((time - saveHour) * 60.0);

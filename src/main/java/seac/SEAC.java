@@ -183,8 +183,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	private long[] addAv = { 650, 325, 25, 277, 650, 650 };
 	private long[] addMe = { 0, 12, 29, 7, 0, 0 };
 	// for the various eras
-	private final int cs = 0; // these also are the values for
-														// era type
+	private final int cs = 0; // these also are the values for era type
 	private final int ms = 1;
 	private final int bs = 2;
 	private final int as = 3;
@@ -197,25 +196,19 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	private final int beT2 = 6;
 	private int era = cs; // set the era, starting with Chulasakarat
 
-	private Saurlang[] saurlang = new Saurlang[5]; // to hold
-												// -2, ..., +2
-	// years of
-	// information
+	private Saurlang[] saurlang = new Saurlang[5]; // to hold -2, ..., +2 years of information
 
 	private static long soutine = 0; // day of the year counted from new year
 	private static long year = 1100; // starting Chulasakarat year
 	private long jd; // main julian day for the day
 	private long days; // langsak plus soutine
-	private long newYear = 1100; // default value for the current
-																// year
+	private long newYear = 1100; // default value for the current year
 
 	// for Western year
 	private int wYear;
 	private int wMonth;
 	private int wDay;
-	private int gDayAdd; // number of days to be added for
-																// gregorian date
-	// added to soutine
+	private int gDayAdd; // number of days to be added for gregorian date added to soutine
 	private int gDaySub; // same for subtracting
 	/**
 	 * The values 0 and 1 fix the output style, and 2 switches to Gregorian from Julian day
@@ -234,16 +227,10 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	private long placeYear;
 	private long placeDay;
 
-	static long cycY = 1, cycD = 0, cycW = 0; // year,
-																// ten,
-																// week,
-																// of
-																// cyclic
-																// date
+	static long cycY = 1, cycD = 0, cycW = 0; // year, ten, week, of cyclic date
 	static int cycDayNum = 0;
 
-	static boolean daySearch = false, yearSearch = false; // is a cyclic
-															// search active?
+	static boolean daySearch = false, yearSearch = false; // is a cyclic search active?
 
 	// Variables for Sampot
 	private Mathiouma mathSun = new Mathiouma(), sampotSun = new Mathiouma(),
@@ -257,12 +244,8 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	private JRadioButton[] rb = new JRadioButton[5];
 	private String[] rbText = { "cs", "ms", "bs", "as", "beT", "beA" };
 
-	private double[] angle = new double[10]; // angles for the
-																			// drawing
-																			// of
-																			// Lagna
-	// lagna must be -1 for no lagna calc, OK if 0<= lagna <
-																	// 360
+	private double[] angle = new double[10]; // angles for the drawing of Lagna
+	// lagna must be -1 for no lagna calc, OK if 0<= lagna < 360
 	private double lagna = -1;
 	static double sampot;
 	// Lagna computation variables
@@ -271,8 +254,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			tinPraman = new double[13]; // table of day lengths
 	private boolean lagnaComputation = false;
 	private int saveRasi = 0, saveHour = 24, saveMin = 0, saveLatG = 15,
-			saveLatM = 45, saveLagR = 0, saveLagA = 0; // latitude,
-																									// minutes
+			saveLatM = 45, saveLagR = 0, saveLagA = 0; // latitude, minutes
 	private double time, fi0 = 15.75;
 	private int lr = -1, noso = +1; // hemisphere
 
@@ -286,11 +268,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	private Animal animal = new Animal();
 	private Equivalence equivalence = new Equivalence();
 	private Naks naks = new Naks();
-	private int maxBEYear = 1374; // replaced by the value read from
-									// YearList.txt in the constructor
+	private int maxBEYear = 1374; // replaced by the value read from YearList.txt in the constructor
 	private JFrame trans = new JFrame();
-	ClassLoader cldr1 = this.getClass().getClassLoader();
-	private ImageIcon transIc = new ImageIcon(cldr1
+	private ImageIcon transIc = new ImageIcon(cldr
 			.getResource("seac/resources/Translate.jpg"));
 	private JLabel transLabel = new JLabel(transIc);
 	// Global variables for Thandeikhta calendar
@@ -299,16 +279,14 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	int[] planetCorrection=new int[6];
 	
 	// the list of Burmese years
-	ClassLoader cldr2 = this.getClass().getClassLoader();
-	URL URL=cldr.getResource("seac/resources/YearList.txt");
+	URL yearListURL=cldr.getResource("seac/resources/YearList.txt");
  	
 	// Era menu Listener code
 	private ActionListener eraListener = new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 			// Only the four Thai eras go through this loop. Makaranta and Thandeikhta have their
 			// own branches below, because their year limits and cyclic settings differ.
-			for (int i = 0; i <= 3; i++) { // makaranta handled
-																			// separately
+			for (int i = 0; i <= 3; i++) { // makaranta handled separately
 				// to avoid problems with BE and cyclic
 				if (e.getSource() == eraItem[i]) {
 					calendar.setText(eraText[i] + ":");
@@ -337,10 +315,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					DumpData(year, soutine);
 				}
 			}
-			if (e.getSource() == eraItem[4]) { // handle
-															// the
-															// Julian
-															// case
+			if (e.getSource() == eraItem[4]) { // handle the Julian case
 				if (styl != 1) {
 					styl = 1;
 					if (era == beT && year > maxBEYear) {
@@ -349,10 +324,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					DumpData(year, soutine);
 				}
 			}
-			if (e.getSource() == eraItem[5]) { // handle
-															// the
-															// Gregorian
-															// case
+			if (e.getSource() == eraItem[5]) { // handle the Gregorian case
 				if (styl != 0) {
 					styl = 0;
 					if (era == beT && year > maxBEYear) {
@@ -365,8 +337,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 				styl = 2;
 				DumpData(year, soutine);
 			}
-			if (e.getSource() == burmAlt[0]) { // handle
-																// makaranta
+			if (e.getSource() == burmAlt[0]) { // handle makaranta
 				DisableSearch();
 				calendar.setText("Makaranta:");
 				if (era != beA) {
@@ -384,8 +355,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 				cyclicItem[0].setEnabled(false);
 				DumpData(year, soutine);
 			}
-			if (e.getSource() == burmAlt[1]) { // handle
-																// Thandeikhta
+			if (e.getSource() == burmAlt[1]) { // handle Thandeikhta
 				DisableSearch();
 				calendar.setText("Thandeikhta:");
 				if (era != beT) {
@@ -414,8 +384,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			for (int i = 0; i <= 2; i++) {
 				if (e.getSource() == yearItem[i]) {
 					DisableSearch();
-					int yItem = i;
-					switch (yItem) {
+					switch (i) {
 					case 0:
 						soutine = 0;
 						DumpData(year, soutine);
@@ -441,7 +410,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					DisableSearch();
 					// days0 is the day of the month on which new year falls. Subtracting it turns
 					// the month start into a soutine.
-					long soutine0 = soutine, days0 = saurlang[2].getLangsak();
+					long days0 = saurlang[2].getLangsak();
 					long onedig = 0;
 					if (saurlang[2].getOne()) {
 						onedig = 1;
@@ -456,8 +425,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					soutine = days - days0 + 1;
 					// Months before new year belong to the previous year. The day count carries
 					// back by that year's 365 or 366 days.
-					if (soutine < 0 && year > 0) { // move into the
-													// previous year
+					if (soutine < 0 && year > 0) { // move into the previous year
 						yearSave = year;
 						year = year - 1;
 						boolean a1 = (era == beT && year <= maxBEYear
@@ -496,14 +464,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					if (soutine > 364 && !saurlang[2].getBissext()) {
 						yearSave = year;
 						boolean a1 = (era == beT && year <= maxBEYear
-								&& era == beT && year >= 1100); // boolean
-																				// can
-																				// be
-																				// separately
-																				// adjusted
-																				// for
-																				// various
-																				// eras
+								&& era == beT && year >= 1100); // boolean can be separately adjusted for various eras
 						boolean a2 = (era != beT && era != beA && year < 4000
 								&& era != beT && year >= 0);
 						boolean a3 = (era == beA && year < 4000 && era == beA && year >= 0);
@@ -617,8 +578,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					long soutineSave = soutine, yearSave = year;
 					// i is the chosen day minus one, so day 1 lands on the month start.
 					soutine = days - days0 + i + 1;
-					if (soutine < 0 && year > 0) { // move into the
-													// previous year
+					if (soutine < 0 && year > 0) { // move into the previous year
 						boolean a1 = (era == beT && year <= maxBEYear
 								&& era == beT && year > 1100);
 						boolean a2 = (era != beT && era != beA && year < 4000
@@ -699,8 +659,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			menu[i] = new JMenu(menuText[i]);
 			mb.add(menu[i]);
 		}
-		for (int i = 0; i < 4; i++) { // first 4 don't need
-																	// submenu
+		for (int i = 0; i < 4; i++) { // first 4 don't need submenu
 			eraItem[i] = new JMenuItem(eraText[i]);
 			menu[0].add(eraItem[i]);
 			eraItem[i].addActionListener(eraListener);
@@ -968,9 +927,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		JDialog d = new JDialog(this);
 		d.setTitle("Asian Input");
 		JLabel l = new JLabel();
-		JTextField txt = new JTextField(String.format("%5d", year)); // for
-																		// Asian
-																		// input
+		JTextField txt = new JTextField(String.format("%5d", year)); // for Asian input
 		JRadioButton[] rb = new JRadioButton[6];
 		String[] rbText = { "cs", "ms", "bs", "as", "mak", "than" };
 		JPanel d1 = new JPanel();
@@ -997,8 +954,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					d.setVisible(false);
 				} else if (b == OK) {
 					// sort out which era is chosen
-					int era0 = era; // keep the current era if
-														// none is selected
+					int era0 = era; // keep the current era if none is selected
 					for (int i = 0; i < 6; i++) {
 						if (rb[i].isSelected()) {
 							era0 = i; // new era
@@ -1159,8 +1115,6 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 
 			JPanel[] halves = new JPanel[2];
 			JPanel[][] cells = new JPanel[4][4];
-			JPanel[][] rows = new JPanel[6][2];
-			JPanel p0 = new JPanel();
 			JLabel lagnaL = new JLabel("Lagna", SwingConstants.CENTER), timeL = new JLabel(
 					"Time", SwingConstants.CENTER);
 			JToggleButton dir = new JToggleButton("<<<<"), ns=new JToggleButton("N");
@@ -1341,8 +1295,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 					}// end of compute
 					if (b == dir) {
 						// which direction to compute . . .
-						if (dir.isSelected()) { // time
-												// required
+						if (dir.isSelected()) { // time required
 							lr = 1;
 							dir.setText(lrStr[1]);
 							lagnaR.setEnabled(true);
@@ -1456,13 +1409,10 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		double deg2rad=0.01745329251994330;
 		double fi = fi0 * deg2rad;  // latitude, converted to radians
 		double eps = 24.0 * deg2rad;  // obliquity of the ecliptic
-		double lam  // longitude of the Sun
-			,
+		double lam,  // longitude of the Sun
 			decl,  //  declination
 			ascDiff,  // ascensional difference
 			preR,  // right ascension
-			RA       // RA
-		,
 			obl,  // oblique ascension
 			day;  // length of day
 		for (int i = 0; i < 13; i++) {
@@ -1476,8 +1426,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			day = Math.PI + 2.0 * ascDiff;
 			// Day length in asus, 3600 per full day. At the equinox, ascDiff is 0 and the day is
 			// 1800.
-			tinPraman[i] = day / (2.0 * Math.PI) * 3600 ;  // day in
-																			// asus
+			tinPraman[i] = day / (2.0 * Math.PI) * 3600 ;  // day in asus
 			preR = Math.sin(lam * deg2rad) * Math.cos(eps) / Math.cos(decl);
 			preR = Math.atan(preR / Math.sqrt(1 - preR * preR));
 			// Puts the right ascension into the quadrant of the longitude. atan alone returns only
@@ -2111,7 +2060,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	    String line = "";	
 	    try {
 	    	BufferedReader in = new BufferedReader
-	    	(new InputStreamReader(URL.openStream()));
+	    	(new InputStreamReader(yearListURL.openStream()));
 	    	Scanner sc=new Scanner(in);
 	    	Scanner sc1;
 	    	do {
@@ -2240,12 +2189,10 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 
 			// next year's values
 			long harak1 = ((year + 1) * 292207 + addHa[era]) / 800;
-			long remain2 = ((year + 1) * 292207 + addHa[era]) % 800;
 
 			harak1 += addHa2[era];
 			quotient = (harak1 * 11 + addAv[era]) / 692;
-			long avom1 = (harak1 * 11 + addAv[era]) % 692, meak1 = (quotient + harak1
-					+ addMe[era]) / 30, bodethey1 = (quotient + harak1 + addMe[era]) % 30;
+			long bodethey1 = (quotient + harak1 + addMe[era]) % 30;
 
 			long day = remain1;
 			if (avom == 0) {  // avoman
@@ -2928,8 +2875,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		slask1 = new Mathiouma();
 		// The Sun moves about 59 arcminutes a day, so 59 * tDay takes back the part of the day not
 		// yet elapsed.
-		slask1.setMat(0,0,(long) (59.0 * tDay)); // also corrected in
-												// ComputeSampotMoon by 731	
+		slask1.setMat(0,0,(long) (59.0 * tDay)); // also corrected in ComputeSampotMoon by 731
 		mathSun=Mathiouma.subMat(mathSun, slask1);
 	    slask1.setMat(0,0,3);
 		meanLong[0]=Mathiouma.subMat(mathSun, slask1);
@@ -2954,7 +2900,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	public Mathiouma ComputeSampotMoon(long soutine, long harak, long oich) {
 		long[] chaya={0,77,148,209,256,286};
 		long[] chayaDiff={77,71,61,47,30,10};
-		long r,a,l,a1,l1, remain, quotient, bodethey,phola,pholl, av, sub;
+		long r,a,l,a1,l1, remain, quotient, bodethey, av, sub;
 		long kene,khane,pouchalip;
 		Mathiouma slask=new Mathiouma(), slask1=new Mathiouma(),
 				kenePrea = new Mathiouma(), phol = new Mathiouma();
@@ -3450,8 +3396,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			gDayAdd = 29;
 		} else {
 			dayItem[29].setEnabled(true);
-			gDayAdd = 30; // number of days
-							// following
+			gDayAdd = 30; // number of days following
 			// should be added to soutine to get
 			// start of next
 		}
@@ -3596,8 +3541,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			monthItem[13].setEnabled(true);
 		ss = String.format("%5d ", year) + ss + String.format("%3d", days);
 		p6L[0].setText(ss); // write year, month and day
-		Julday2Date(jd, styl); // figure out what new Gregorian date
-								// is
+		Julday2Date(jd, styl); // figure out what new Gregorian date is
 		if (wYear <= 0) {
 			// Julday2Date yields astronomical years, where 0 is 1 BC. For example, wYear 0 shows
 			// as BC 1 and -1 as BC 2; wYear itself stays astronomical.
@@ -3694,8 +3638,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			angle[8] = (int)(lagna / 30.0); 
 		else
 			angle[8] = -1;
-		duang.setDuang(angle); // set angle value for the panel
-								// on the top left
+		duang.setDuang(angle); // set angle value for the panel on the top left
 		duang.repaint();
 		// eliminate lagna value, is set again if Lagna Window invoked
 		lagna = -1;
@@ -3974,7 +3917,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	}
 
 	public void StepDayBwd() {
-		long delta = 0, wd = (jd + 1) % 7, cD = 0, pD = 0,
+		long delta = 0, wd = (jd + 1) % 7,
 				saveSoutine = soutine, saveYear = year;
 		long decade = (cycD + 1) % 10;
 		if (decade == 0)
@@ -3994,15 +3937,12 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 			if (delta == 0)
 				delta = 60;
 		} else { // week is specified
-			delta = (target1Day - startDay + 420) % 420; // inverted
-														// because going
-														// back
+			delta = (target1Day - startDay + 420) % 420; // inverted because going back
 			delta = 420 - delta;
 			if (delta == 0)
 				delta = 420;
 		}
-		soutine -= delta; // moving days in the
-							// backward direction
+		soutine -= delta; // moving days in the backward direction
 		long souMax;
 		// Borrows whole years while the day is negative. A year below 0 restores the start and
 		// abandons the search.
@@ -4026,7 +3966,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	}
 
 	public void StepDayFwd() {
-		long delta = 0, wd = (jd + 1) % 7, cD = 0, pD = 0,
+		long delta = 0, wd = (jd + 1) % 7,
 				saveSoutine = soutine, saveYear = year;
 		long decade = (cycD + 1) % 10;
 		if (decade == 0)
@@ -4052,8 +3992,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		} else {
 			souMax = 364;
 		}
-		soutine += delta; // moving days in the
-							// forward direction
+		soutine += delta; // moving days in the forward direction
 		while (soutine > souMax) {
 			year += 1;
 			if (saurlang[2].getBissext()) {
@@ -4080,8 +4019,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		// First aligns the 12-year animal cycle, then steps 12 years at a time. Each step back
 		// moves the 10-cycle by 8. Burmese eras stop after one step.
 		long saveYear = year, actualDecade = (placeYear - 1) % 10, actualDodecade = (placeYear - 1) % 12, decade = (cycY - 1) % 10, dodecade = (cycY - 1) % 12, delta = (24 + dodecade - actualDodecade) % 12;
-		actualDecade = (actualDecade + delta + 10) % 10; // go to the next
-															// animal cycle
+		actualDecade = (actualDecade + delta + 10) % 10; // go to the next animal cycle
 		year += delta; // have arrived at the initial decade and dodecade
 		do {// just loop to the next animal year
 			actualDecade = (actualDecade + 8) % 10;
@@ -4097,8 +4035,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	public void StepYearFwd() { // step on to the next matching year
 		long saveYear = year, actualDecade = (placeYear - 1) % 10, actualDodecade = (placeYear - 1) % 12, decade = (cycY - 1) % 10, dodecade = (cycY - 1) % 12, delta = (24 - dodecade + actualDodecade)
 				% 12;
-		actualDecade = (actualDecade - delta + 10) % 10; // go to the next
-															// animal cycle
+		actualDecade = (actualDecade - delta + 10) % 10; // go to the next animal cycle
 		year -= delta; // have arrived at the initial decade and dodecade
 		do {// just loop to the next animal year
 			// Twelve years forward moves the 10-cycle by 2.
