@@ -286,8 +286,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		public void actionPerformed(ActionEvent e) {
 			// Only the four Thai eras go through this loop. Makaranta and Thandeikhta have their
 			// own branches below, because their year limits and cyclic settings differ.
-			for (int i = 0; i <= 3; i++) { // makaranta handled separately
-				// to avoid problems with BE and cyclic
+			for (int i = 0; i <= 3; i++) { // makaranta handled separately to avoid problems with BE and cyclic
 				if (e.getSource() == eraItem[i]) {
 					calendar.setText(eraText[i] + ":");
 					DisableSearch();
@@ -547,8 +546,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 	// Day Listener code
 	private ActionListener dayListener = new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-			for (int i = 0; i <= 29; i++) { // search through days
-				// in list
+			for (int i = 0; i <= 29; i++) { // search through days in list
 				if (e.getSource() == dayItem[i]) {
 					DisableSearch();
 					// deal with short list
@@ -1660,8 +1658,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 				bWriter.flush();
 				bWriter.close();
 			} catch (Exception e) {
-				return; // no message if unable to write
-						// file
+				return; // no message if unable to write file
 			}
 		} else {
 			// needs to contain .seac in name
@@ -1685,8 +1682,7 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 				cyclicItem[0].setEnabled(era != beT && era != beA);
 				DumpData(year, soutine);
 			} catch (Exception e) {
-				return; // just fail to work, no
-						// message
+				return; // just fail to work, no message
 			}
 		}
 	}// end of fileHandler
@@ -2919,9 +2915,9 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		slask.setMat(0,a,l);
 		// era offsets of the tithi
 		switch (era){
-		case 1: { bodethey=(bodethey + 12) % 30; break;}
-		case 2: { bodethey=(bodethey - 1 + 30) % 30; break;}
-		case 3: { bodethey=(bodethey + 7) % 30; break;} 
+		case ms: { bodethey=(bodethey + 12) % 30; break;}
+		case bs: { bodethey=(bodethey - 1 + 30) % 30; break;}
+		case as: { bodethey=(bodethey + 7) % 30; break;} 
 		}
 		// convert tithi to angle on 0 - 12 scale
 		r=bodethey*12/30;
@@ -3235,25 +3231,23 @@ public class SEAC extends JFrame implements ActionListener, Printable {
 		long c10 = (year + 5) % 10;
 		long c12 = (year + 11) % 12;
 		switch (era) { // reinterpret for other eras
-		case 1: { // MS
+		case ms: {
 			c12 = (c12 + 4) % 12;
 			break;
 		}
-		case 2: { // BS
-			c10 = (year + 4) % 10; // cycle
-							// elements
+		case bs: {
+			c10 = (year + 4) % 10; // cycle elements
 			c12 = (c12 + 7) % 12;
 			break;
 		}
-		case 3: { // AS
-			c10 = (year + 7) % 10; // cycle
-							// elements
+		case as: {
+			c10 = (year + 7) % 10; // cycle elements
 			c12 = (c12 + 4) % 12;
 			break;
 		}
 		}
 		cycYShort = d10[(int)(c10)] + " " + d12[(int)(c12)] + " ";
-		if (era == 0)
+		if (era == cs)
 			cycYStr = y12[(int)(c12)]+ " "+ cycYShort;
 		else
 			cycYStr = cycYShort;
